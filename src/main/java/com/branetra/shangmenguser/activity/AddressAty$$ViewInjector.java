@@ -1,0 +1,132 @@
+package com.branetra.shangmenguser.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.branetra.pulltorefresh_lib.PullToRefreshLayout;
+import com.branetra.shangmenguser.R;
+import com.branetra.shangmenguser.view.ListViewForScrollView;
+import com.branetra.shangmenguser.view.PullableScrollview;
+
+/**
+ * Binds every AddressAty view field from the inflated layout and wires the click listeners. It is
+ * called through ButterKnife.inject in onCreate, after setContentView.
+ */
+public class AddressAty$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.branetra.shangmenguser.activity.AddressAty target, Object source) {
+    View view;
+    // findRequiredView fails if the id is missing from the layout. The description string names
+    // the field and method so the failure message points at what needs it.
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = (ImageView) view;
+    // Each click listener forwards to the one AddressAty.onClick, which switches on the view id. A
+    // view added here must also get its own case there, or the click does nothing.
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onClick'");
+    target.tvRefresh = (TextView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    // Views without a listener are only stored. Their state is changed directly by the activity
+    // code.
+    view = finder.findRequiredView(source, R.id.ll_network_error, "field 'llNetworkError'");
+    target.llNetworkError = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.pull_title_bg, "field 'pullTitleBg'");
+    target.pullTitleBg = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'");
+    target.pullIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'");
+    target.refreshingIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'");
+    target.stateIv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'");
+    target.stateTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.head_view, "field 'headView'");
+    target.headView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = (ListViewForScrollView) view;
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = (PullableScrollview) view;
+    view = finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'");
+    target.pullupIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'");
+    target.loadingIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'");
+    target.loadstateIv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'");
+    target.loadstateTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'");
+    target.loadmoreView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.refreshView, "field 'refreshView'");
+    target.refreshView = (PullToRefreshLayout) view;
+    // The tv_add and tv_commit listeners both lead to the same onClick dispatch.
+    view = finder.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
+    target.tvAdd = (TextView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onClick'");
+    target.tvCommit = (TextView) view;
+    view.setOnClickListener(
+      new android.view.View.OnClickListener() {
+        @Override
+        public void onClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.img_no_data, "field 'imgNoData'");
+    target.imgNoData = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
+    target.tvNoData = (TextView) view;
+  }
+
+  /**
+   * Clears every bound field so the activity keeps no view references. Any field added to inject
+   * needs a matching null here.
+   */
+  public static void reset(com.branetra.shangmenguser.activity.AddressAty target) {
+    target.imgBack = null;
+    target.tvRefresh = null;
+    target.llNetworkError = null;
+    target.pullTitleBg = null;
+    target.pullIcon = null;
+    target.refreshingIcon = null;
+    target.stateIv = null;
+    target.stateTv = null;
+    target.headView = null;
+    target.listView = null;
+    target.scrollView = null;
+    target.pullupIcon = null;
+    target.loadingIcon = null;
+    target.loadstateIv = null;
+    target.loadstateTv = null;
+    target.loadmoreView = null;
+    target.refreshView = null;
+    target.tvAdd = null;
+    target.llNoData = null;
+    target.tvCommit = null;
+    target.imgNoData = null;
+    target.tvNoData = null;
+  }
+}

@@ -1,0 +1,162 @@
+package com.branetra.shangmenguser.activity.tuangou;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.branetra.pulltorefresh_lib.PullToRefreshLayout;
+import com.branetra.shangmenguser.R;
+import com.branetra.shangmenguser.view.ListViewForScrollView;
+import com.branetra.shangmenguser.view.PullableScrollview;
+
+public class TgShopListAty$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TgShopListAty target, Object source) {
+    View view;
+    // findRequiredView fails when the id is missing, so every id here must exist in
+    // activity_shop_list or inject fails while onCreate runs.
+    view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = (ImageView) view;
+    // Each clickable view gets its own listener that forwards the clicked view, so onClick can
+    // tell the sources apart by id.
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance' and method 'onClick'");
+    target.tvDistance = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    // The underline views are cast to TextView to match the field types; changing the layout
+    // widget type breaks this cast at inject time.
+    target.lineDistance = (TextView) finder.findRequiredView(source, R.id.line_distance, "field 'lineDistance'");
+    view = finder.findRequiredView(source, R.id.tv_deal, "field 'tvDeal' and method 'onClick'");
+    target.tvDeal = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    target.lineDeal = (TextView) finder.findRequiredView(source, R.id.line_deal, "field 'lineDeal'");
+    view = finder.findRequiredView(source, R.id.tv_score, "field 'tvScore' and method 'onClick'");
+    target.tvScore = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    target.lineScore = (TextView) finder.findRequiredView(source, R.id.line_score, "field 'lineScore'");
+    view = finder.findRequiredView(source, R.id.tv_type, "field 'tvType' and method 'onClick'");
+    target.tvType = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    target.llType = (LinearLayout) finder.findRequiredView(source, R.id.ll_type, "field 'llType'");
+    view = finder.findRequiredView(source, R.id.tv_refresh, "field 'tvRefresh' and method 'onClick'");
+    target.tvRefresh = (TextView) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override public void onClick(
+          View p0
+        ) {
+          target.onClick(p0);
+        }
+      });
+    target.llNetworkError = (LinearLayout) finder.findRequiredView(source, R.id.ll_network_error, "field 'llNetworkError'");
+    // Views with no click handler are only looked up and stored; the refresh layout's header and
+    // footer parts are bound here even though the activity does not use them directly.
+    view = finder.findRequiredView(source, R.id.pull_title_bg, "field 'pullTitleBg'");
+    target.pullTitleBg = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.pull_icon, "field 'pullIcon'");
+    target.pullIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.refreshing_icon, "field 'refreshingIcon'");
+    target.refreshingIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.state_iv, "field 'stateIv'");
+    target.stateIv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.state_tv, "field 'stateTv'");
+    target.stateTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.head_view, "field 'headView'");
+    target.headView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = (ListViewForScrollView) view;
+    view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = (PullableScrollview) view;
+    view = finder.findRequiredView(source, R.id.pullup_icon, "field 'pullupIcon'");
+    target.pullupIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loading_icon, "field 'loadingIcon'");
+    target.loadingIcon = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loadstate_iv, "field 'loadstateIv'");
+    target.loadstateIv = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.loadstate_tv, "field 'loadstateTv'");
+    target.loadstateTv = (TextView) view;
+    view = finder.findRequiredView(source, R.id.loadmore_view, "field 'loadmoreView'");
+    target.loadmoreView = (RelativeLayout) view;
+    view = finder.findRequiredView(source, R.id.refreshView, "field 'refreshView'");
+    target.refreshView = (PullToRefreshLayout) view;
+    view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+    target.llNoData = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.img_no_data, "field 'imgNoData'");
+    target.imgNoData = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'tvNoData'");
+    target.tvNoData = (TextView) view;
+  }
+
+  /**
+   * Clears every bound view field. After this, any late network callback touching these fields
+   * would hit null.
+   */
+  public static void reset(TgShopListAty target) {
+    target.imgBack = null;
+    target.tvDistance = null;
+    target.lineDistance = null;
+    target.tvDeal = null;
+    target.lineDeal = null;
+    target.tvScore = null;
+    target.lineScore = null;
+    target.tvType = null;
+    target.llType = null;
+    target.tvRefresh = null;
+    target.llNetworkError = null;
+    target.pullTitleBg = null;
+    target.pullIcon = null;
+    target.refreshingIcon = null;
+    target.stateIv = null;
+    target.stateTv = null;
+    target.headView = null;
+    target.listView = null;
+    target.scrollView = null;
+    target.pullupIcon = null;
+    target.loadingIcon = null;
+    target.loadstateIv = null;
+    target.loadstateTv = null;
+    target.loadmoreView = null;
+    target.refreshView = null;
+    target.llNoData = null;
+    target.imgNoData = null;
+    target.tvNoData = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.branetra.shangmenguser.model;
+
+import java.util.List;
+
+public class ZhengfuInfoModel extends BaseModel {
+
+    public List<ZhengFuPart> data;
+
+
+}
