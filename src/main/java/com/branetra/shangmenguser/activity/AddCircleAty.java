@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -229,7 +230,7 @@ public class AddCircleAty extends BaseActivity {
         }
         PostFormBuilder builder = OkHttpUtils.post();
         builder.params(hashMap);
-        builder.url("https://api.circle-service.example/consumer/app/friendsCircle/addFriendsCircle");
+        builder.url(MyUrl.CIRCLE_ADD);
         for (int i = 0; i < list.size(); i++) {
             File file = new File(list.get(i));
             MyLog.out("path = " + file.getPath());
@@ -277,7 +278,7 @@ public class AddCircleAty extends BaseActivity {
         }
         PostFormBuilder builder = OkHttpUtils.post();
         builder.params(hashMap);
-        builder.url("https://api.circle-service.example/consumer/app/friendsCircle/addFriendsCircle");
+        builder.url(MyUrl.CIRCLE_ADD);
         // No loading dialog here; this progress dialog stands in for it through compression and
         // upload.
         UploadVideoDialog prosDialog = new UploadVideoDialog(this);

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import am.widget.wraplayout.WrapLayout;
 
 import android.Manifest;
@@ -158,7 +159,7 @@ public class AddCommentAty extends BaseActivity {
         showLoadingDialog();
         HashMap<String, String> map = getHashMap();
         map.put("order_id", id);
-        HttpHelper.postString(this, "http://api.shop.example/consumer/app/product/getOrderDetail", map, "order detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.ORDER_DETAIL, map, "order detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -199,7 +200,7 @@ public class AddCommentAty extends BaseActivity {
     public void getMark() {
         showLoadingDialog();
         HashMap<String, String> map = getHashMap();
-        HttpHelper.postString(this, "http://api.shop.example/consumer/app/home/getCommentTags", map, "get mark", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_MARK, map, "get mark", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
@@ -308,7 +309,7 @@ public class AddCommentAty extends BaseActivity {
         param.put("product", array.toString());
 
         showLoadingDialog();
-        HttpHelper.postString("http://api.shop.example/consumer/app/product/saveComment", param, "add comment", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.COMMIT_COMMENT, param, "add comment", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -329,7 +330,7 @@ public class AddCommentAty extends BaseActivity {
 
     public void savePic(String path) {
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://api.shop.example/consumer/app/find/upload");
+        builder.url(MyUrl.FIND_PIC);
         builder.addParams("sessionid", MySharedPrefrenceUtil.getSSId(this));
         File file = new File(path);
         if (file.exists()) {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -102,7 +103,7 @@ public class AddReportAty extends BaseActivity {
         // find is non-null here because onCreate finishes the screen when it is missing.
         params.put("find_id", find.id);
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.app-server.example/consumer/app/find/report", params, "report", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.FIND_REPORT, params, "report", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String body) {
                 disLoadingDialog();

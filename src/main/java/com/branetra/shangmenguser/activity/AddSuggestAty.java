@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -64,7 +65,7 @@ public class AddSuggestAty extends BaseActivity {
         showLoadingDialog();
         HashMap<String, String> params = getHashMap();
         params.put("content", content);
-        HttpHelper.postString(this, "http://www.app-server.example/consumer/app/user/saveFeedback", params, "add suggest", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.ADD_SUGGEST, params, "add suggest", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String body) {
                 disLoadingDialog();

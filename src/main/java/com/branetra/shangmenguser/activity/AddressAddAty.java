@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -203,7 +204,7 @@ public class AddressAddAty extends BaseActivity {
         if (edit) {
             params.put("address_id", data.id);
         }
-        HttpHelper.postString(this, "http://www.app-server.example/consumer/app/user/saveAddress", params, "edit address", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_ADD_ADDRESS, params, "edit address", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String body) {
                 disLoadingDialog();

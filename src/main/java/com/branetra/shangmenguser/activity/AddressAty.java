@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -190,7 +191,7 @@ public class AddressAty extends BaseActivity {
             params.put("longitude", longitude);
             params.put("latitude", latitude);
         }
-        HttpHelper.postString(this, "http://www.mall-api.example/consumer/app/user/getAddress", params, "address list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_ADDRESS, params, "address list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -243,7 +244,7 @@ public class AddressAty extends BaseActivity {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("address_id", id);
         // Any type other than 1 calls the removal endpoint, so a new type value would delete.
-        HttpHelper.postString(this, type == 1 ? "http://www.mall-api.example/consumer/app/user/setAddressDefault" : "http://www.mall-api.example/consumer/app/user/rmAddress", params, "deal address", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, type == 1 ? MyUrl.USER_DEFAULT_ADDRESS : MyUrl.USER_DELETE_ADDRESS, params, "deal address", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

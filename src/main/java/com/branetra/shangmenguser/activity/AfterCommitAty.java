@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -181,7 +182,7 @@ public class AfterCommitAty extends BaseActivity {
                 showNetErrorToast();
             }
         };
-        HttpHelper.postString(this, "http://www.shop-service.example/consumer/app/product/getOrderDetail", params, "order detail", result);
+        HttpHelper.postString(this, MyUrl.ORDER_DETAIL, params, "order detail", result);
     }
 
     @OnClick({R.id.img_back, R.id.tv_reason, R.id.tv_commit})
@@ -221,7 +222,7 @@ public class AfterCommitAty extends BaseActivity {
         showLoadingDialog();
 
         PostFormBuilder build = OkHttpUtils.post();
-        build.url("http://www.shop-service.example/consumer/app/product/saveService");
+        build.url(MyUrl.COMMIT_AFTER);
         build.addParams("order_id", order_id);
         build.addParams("sessionid", MySharedPrefrenceUtil.getSSId(this));
         build.addParams("reason", reason);
@@ -285,7 +286,7 @@ public class AfterCommitAty extends BaseActivity {
             }
         };
 
-        HttpHelper.postString("http://www.shop-service.example/consumer/app/home/getAftersaleReason", getHashMap(), "reasous ", result);
+        HttpHelper.postString(MyUrl.AFTER_REASONS, getHashMap(), "reasous ", result);
 
     }
 

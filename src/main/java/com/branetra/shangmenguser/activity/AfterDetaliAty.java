@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public class AfterDetaliAty extends BaseActivity {
             map.put("service_id", id);
         }
 
-        HttpHelper.postString(this, "http://api.shop.example/consumer/app/product/getServiceDetail", map, "after detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.AFTER_DETAIL, map, "after detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {
                 disLoadingDialog();

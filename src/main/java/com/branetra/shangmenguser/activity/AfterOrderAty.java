@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -231,7 +232,7 @@ public class AfterOrderAty extends BaseActivity {
         HashMap<String, String> hashMap = getHashMap();
         hashMap.put("status", status);
         hashMap.put("page", pages[position] + "");
-        HttpHelper.postString(this, "http://api.shop.example/consumer/app/product/getServiceList", hashMap, "after order", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.AFTER_ORDER, hashMap, "after order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,7 +62,7 @@ public class AliAddAty extends BaseActivity {
         HashMap<String, String> hashMap = getHashMap();
         hashMap.put("account_name", name);
         hashMap.put("account_number", mobile);
-        HttpHelper.postString(this, "http://api.shop.example/consumer/app/user/addAlipay", hashMap, "add ali", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_ADD_ALI, hashMap, "add ali", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -183,7 +184,7 @@ public class AmountAty extends BaseActivity {
 
         // The callbacks read the page field, not the page parameter. The parameter only builds the
         // request, so a field change before the reply arrives decides whether the list is cleared.
-        HttpHelper.postString(this, "https://www.appserver.example/consumer/app/user/getBalanceLog", hashMap, "amount", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_GET_AMOUNT, hashMap, "amount", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,7 +83,7 @@ public class AmountInAty extends BaseActivity {
             case R.id.img_question:
                 Intent web = new Intent(this, WebAty.class);
                 web.putExtra("title", "充值说明");
-                web.putExtra("url", "http://www.shop-host.example/consumer/app/home/getRechargeDesc");
+                web.putExtra("url", MyUrl.RECHARGE_DES);
                 startActivity(web);
                 break;
             case R.id.img_wechat:
@@ -103,7 +104,7 @@ public class AmountInAty extends BaseActivity {
         HashMap<String, String> params = getHashMap();
         params.put("amount", money);
         params.put("pay_type", "" + type);
-        HttpHelper.postString(this, "http://www.shop-host.example/consumer/app/pay/recharge", params, "add money", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_AMOUNT_IN, params, "add money", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String success) {
                 disLoadingDialog();
@@ -229,7 +230,7 @@ public class AmountInAty extends BaseActivity {
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
         map.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
-        HttpHelper.postString("http://www.shop-host.example/consumer/app/user/getInfo", map, "user info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_INFO, map, "user info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String success) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -106,7 +107,7 @@ public class AmountOutAty extends BaseActivity {
             case R.id.img_question:
                 Intent web = new Intent(this, WebAty.class);
                 web.putExtra("title", "提现说明");
-                web.putExtra("url", "http://www.shop-host.example/consumer/app/home/getWithdrawDesc");
+                web.putExtra("url", MyUrl.WITH_DRAW_DES);
                 startActivity(web);
                 break;
             case R.id.ll_bank:
@@ -124,7 +125,7 @@ public class AmountOutAty extends BaseActivity {
         params.put("amount", amount);
         params.put("pay_type", type);
         params.put("pay_passwd", pwd);
-        HttpHelper.postString(this, "http://www.shop-host.example/consumer/app/pay/deposit", params, "amount out", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_AMOUNT_OUT, params, "amount out", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String success) {
                 disLoadingDialog();
@@ -177,7 +178,7 @@ public class AmountOutAty extends BaseActivity {
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
         map.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
-        HttpHelper.postString("http://www.shop-host.example/consumer/app/user/getInfo", map, "user info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_INFO, map, "user info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String success) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -143,7 +144,7 @@ public class ChooseBankAty extends BaseActivity {
 
     public void getBank() {
         showLoadingDialog();
-        HttpHelper.postString("http://www.api-host.example/consumer/app/home/getBankList", getHashMap(), "bank list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.BANK_LIST, getHashMap(), "bank list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {
                 disLoadingDialog();

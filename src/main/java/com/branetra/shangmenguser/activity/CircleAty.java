@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -201,7 +202,7 @@ public class CircleAty extends BaseActivity {
         map.put("page", page + "");
         map.put("type", type + "");
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.app-host.example/consumer/app/friendsCircle/getFriendsCircleList", map, "circle list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.CIRCLE_LIST, map, "circle list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -309,7 +310,7 @@ public class CircleAty extends BaseActivity {
         map.put("fid", data.id);
         map.put("type", type + "");
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.app-host.example/consumer/app/friendsCircle/praise", map, "cirle like", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.CIRCLE_LIKE, map, "cirle like", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -345,7 +346,7 @@ public class CircleAty extends BaseActivity {
         map.put("content", content);
         map.put("type", type + "");
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.app-host.example/consumer/app/friendsCircle/addComment", map, "cirle comment", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.CIRCLE_COMMENT, map, "cirle comment", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

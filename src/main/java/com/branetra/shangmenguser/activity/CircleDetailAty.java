@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -296,7 +297,7 @@ public class CircleDetailAty extends BaseActivity {
         params.put("fid", fid);
         params.put("type", type+"");
 
-        HttpHelper.postString(this, "http://www.shopapp.example/consumer/app/friendsCircle/friendsCircleDetail", params, "circle detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.CIRCLE_DETAIL, params, "circle detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -458,7 +459,7 @@ public class CircleDetailAty extends BaseActivity {
         params.put("fid", circle.id);
         params.put("type",  type+"");
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shopapp.example/consumer/app/friendsCircle/praise", params, "cirle like", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.CIRCLE_LIKE, params, "cirle like", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -488,7 +489,7 @@ public class CircleDetailAty extends BaseActivity {
         params.put("type",  type+"");
         showLoadingDialog();
         // The tag string passed here is the same one used by the like request.
-        HttpHelper.postString(this, "http://www.shopapp.example/consumer/app/friendsCircle/addComment", params, "cirle like", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.CIRCLE_COMMENT, params, "cirle like", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -519,7 +520,7 @@ public class CircleDetailAty extends BaseActivity {
         params.put("parent_name", parent);
         params.put("type",type+"");
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shopapp.example/consumer/app/friendsCircle/replyComment", params, "cirle like", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.REPLY_COMMENT, params, "cirle like", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -544,9 +545,9 @@ public class CircleDetailAty extends BaseActivity {
     public void dealCollection(final int collection) {
         String url = "";
         if (collection == 1) {
-            url = "http://www.shopapp.example/consumer/app/user/saveCollection";
+            url = MyUrl.ADD_COLLECTION;
         } else {
-            url = "http://www.shopapp.example/consumer/app/user/rmCollection";
+            url = MyUrl.REMOVE_COLLECTION;
         }
         HashMap<String, String> params = getHashMap();
         // detail.id is read without a null check; the click handler only calls this once detail

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -312,10 +313,10 @@ public class CircleUserAty extends BaseActivity {
         HashMap<String, String> hashMap = getHashMap();
         String url;
         if (self == 1) {
-            url = "http://www.api-host.example/consumer/app/find/getMyFindList";
+            url = MyUrl.FIND_MY;
             hashMap.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
         } else {
-            url = "http://www.api-host.example/consumer/app/find/getOthersFindList";
+            url = MyUrl.FIND_OTHER;
             hashMap.put("id", uId);
         }
         hashMap.put("page", page + "");
@@ -375,10 +376,10 @@ public class CircleUserAty extends BaseActivity {
         HashMap<String, String> hashMap = getHashMap();
         String url;
         if (self == 1) {
-            url = "http://www.api-host.example/consumer/app/friendsCircle/myFriendsCircle";
+            url = MyUrl.CIRCLE_MY;
             hashMap.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
         } else {
-            url = "http://www.api-host.example/consumer/app/friendsCircle/index";
+            url = MyUrl.CIRCLE_OTHER;
             hashMap.put("id", uId);
             hashMap.put("type", circleType + "");
         }
@@ -440,7 +441,7 @@ public class CircleUserAty extends BaseActivity {
         hashMap.put("fid", circle.id);
         hashMap.put("type", circleType + "");
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.api-host.example/consumer/app/friendsCircle/praise", hashMap, "cirle like", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.CIRCLE_LIKE, hashMap, "cirle like", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -472,7 +473,7 @@ public class CircleUserAty extends BaseActivity {
         hashMap.put("content", content);
         hashMap.put("type", type + "");
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.api-host.example/consumer/app/friendsCircle/addComment", hashMap, "cirle comment", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.CIRCLE_COMMENT, hashMap, "cirle comment", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -492,10 +493,10 @@ public class CircleUserAty extends BaseActivity {
         HashMap<String, String> hashMap = getHashMap();
         String url;
         if (type == 1) {
-            url = "http://www.api-host.example/consumer/app/find/rmMyFind";
+            url = MyUrl.FIND_DELETE;
             hashMap.put("find_id", id);
         } else {
-            url = "http://www.api-host.example/consumer/app/friendsCircle/deleteFriendsCircle";
+            url = MyUrl.CIRCLE_DELETE;
             hashMap.put("fid", id);
         }
         showLoadingDialog();

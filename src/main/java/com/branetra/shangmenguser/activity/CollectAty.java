@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -265,7 +266,7 @@ public class CollectAty extends BaseActivity {
             map.put("longitude", "" + HomeToatalAty.longitude);
         }
         showLoadingDialog();
-        HttpHelper.postString(this, "http://api.example/consumer/app/user/getCollectionList", map, "collect list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_COLLECTION_LIST, map, "collect list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -353,7 +354,7 @@ public class CollectAty extends BaseActivity {
         // Same type code as getList: 1 for shops, 2 for finds.
         map.put("type", "" + (selectPosition + 1));
         showLoadingDialog();
-        HttpHelper.postString(CollectAty.this, "http://api.example/consumer/app/user/rmCollection", map, "delete collect", new HttpHelper.HttpResult() {
+        HttpHelper.postString(CollectAty.this, MyUrl.REMOVE_COLLECTION, map, "delete collect", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -111,7 +112,7 @@ public class ComplainAty extends BaseActivity {
      * 获取投诉理由列表
      */
     public void getReasons() {
-        String url = "http://www.citymall.example/consumer/app/product/deliverymanReportReason";
+        String url = MyUrl.GET_COMPLAIN_REASON;
         HttpHelper.postString(this, url, getHashMap(), "reasons", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -141,7 +142,7 @@ public class ComplainAty extends BaseActivity {
      * 发布投诉
      */
     public void commit(String reason, String content) {
-        String url = "http://www.citymall.example/consumer/app/product/deliverymanReport";
+        String url = MyUrl.COMPLAIN_COMMIT;
         HashMap params = getHashMap();
         params.put("order_id", order_id);
         params.put("deliveryman_id", man_id);

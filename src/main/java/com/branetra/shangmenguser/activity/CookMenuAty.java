@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -148,7 +149,7 @@ public class CookMenuAty extends BaseActivity {
      * the field's current value.
      */
     public void getList(final int page) {
-        String url = "http://www.citymall.example/consumer/app/dailyMenus/getList";
+        String url = MyUrl.COOK_MENU_LIST;
         showLoadingDialog();
 
         HashMap hashMap = getHashMap();

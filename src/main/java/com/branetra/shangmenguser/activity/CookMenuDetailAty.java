@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -104,7 +105,7 @@ public class CookMenuDetailAty extends BaseActivity {
         showLoadingDialog();
         HashMap map = getHashMap();
         map.put("id", id);
-        HttpHelper.postString(this, "http://api.example/consumer/app/dailyMenus/getInfo", map, "cook detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.COOK_MENU_DETAIL, map, "cook detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

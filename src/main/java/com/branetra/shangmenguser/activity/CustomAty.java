@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -70,7 +71,7 @@ public class CustomAty extends BaseActivity {
      */
     public void getData() {
         showLoadingDialog();
-        HttpHelper.postString("http://api.example/consumer/app/home/getServiceList", getHashMap(), "sercice list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_SERVICE, getHashMap(), "sercice list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -74,7 +75,7 @@ public class DiliverlyMapAty extends BaseActivity {
         showLoadingDialog();
         HashMap map = getHashMap();
         map.put("order_id", order_id);
-        HttpHelper.postString(this, "http://api.example/consumer/app/product/orderTracking", map, "map ", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.ORDER_MAP, map, "map ", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

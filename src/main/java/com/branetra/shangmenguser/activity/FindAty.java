@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -270,7 +271,7 @@ public class FindAty extends BaseActivity {
     public void getTypes() {
         HashMap<String, String> params = getHashMap();
         // Response: data is a list of categories, each with an id and a name.
-        HttpHelper.postString(this, "http://www.shop-town.example/consumer/app/find/getFindCategory", params, "find types", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.FIND_TYPE, params, "find types", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if (!MyJsonUtil.checkJsonFormat(result, getApplicationContext()))
@@ -328,7 +329,7 @@ public class FindAty extends BaseActivity {
         }
 
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shop-town.example/consumer/app/find/getFindList", params, "find list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.FIND_LIST, params, "find list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -418,9 +419,9 @@ public class FindAty extends BaseActivity {
     public void dealCollection(final int type) {
         String url;
         if (type == 1) {
-            url = "http://www.shop-town.example/consumer/app/user/saveCollection";
+            url = MyUrl.ADD_COLLECTION;
         } else {
-            url = "http://www.shop-town.example/consumer/app/user/rmCollection";
+            url = MyUrl.REMOVE_COLLECTION;
         }
         HashMap<String, String> params = getHashMap();
         params.put("relation_id", this.type);

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -187,7 +188,7 @@ public class FindCommentAty extends BaseActivity {
         map.put("page", page + "");
         map.put("find_id", id);
         showLoadingDialog();
-        HttpHelper.postString(this, "https://www.app-host.example/consumer/app/find/getCommentList", map, "find comment", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.FIND_COMMENT_LIST, map, "find comment", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -248,7 +249,7 @@ public class FindCommentAty extends BaseActivity {
             map.put("comment_id", comment_id);
         }
         showLoadingDialog();
-        HttpHelper.postString(this, "https://www.app-host.example/consumer/app/find/saveComment", map, "comment commit", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.FIND_COMMENT, map, "comment commit", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

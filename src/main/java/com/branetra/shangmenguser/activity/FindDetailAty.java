@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class FindDetailAty extends BaseActivity {
         showLoadingDialog();
         HashMap<String, String> map = getHashMap();
         map.put("find_id", id);
-        HttpHelper.postString(FindDetailAty.this, "http://www.city-service.example/consumer/app/find/getFindInfo", map, "find detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(FindDetailAty.this, MyUrl.FIND_DETAIL, map, "find detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -330,9 +331,9 @@ public class FindDetailAty extends BaseActivity {
     public void dealCollection(final int type) {
         String url;
         if (type == 1)
-            url = "http://www.city-service.example/consumer/app/user/saveCollection";
+            url = MyUrl.ADD_COLLECTION;
         else
-            url = "http://www.city-service.example/consumer/app/user/rmCollection";
+            url = MyUrl.REMOVE_COLLECTION;
         HashMap<String, String> map = getHashMap();
         map.put("relation_id", id);
         map.put("type", "2");
@@ -369,7 +370,7 @@ public class FindDetailAty extends BaseActivity {
         HashMap<String, String> map = getHashMap();
         map.put("find_id", id);
         showLoadingDialog();
-        HttpHelper.postString(FindDetailAty.this, "http://www.city-service.example/consumer/app/find/findApproval", map, "deal like", new HttpHelper.HttpResult() {
+        HttpHelper.postString(FindDetailAty.this, MyUrl.FIND_LIKE, map, "deal like", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -408,7 +409,7 @@ public class FindDetailAty extends BaseActivity {
         if (!TextUtils.isEmpty(commentId))
             map.put("comment_id", commentId);
         showLoadingDialog();
-        HttpHelper.postString(FindDetailAty.this, "http://www.city-service.example/consumer/app/find/saveComment", map, "comment commit", new HttpHelper.HttpResult() {
+        HttpHelper.postString(FindDetailAty.this, MyUrl.FIND_COMMENT, map, "comment commit", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -303,7 +304,7 @@ public class FindEditAty extends BaseActivity {
     public void commit(String content, String type, String nickname, String mobile, String address, String title) {
 
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://www.findapp.example/consumer/app/find/saveFind");
+        builder.url(MyUrl.FIND_ADD);
 
         HashMap<String, String> params = getHashMap();
 
@@ -405,7 +406,7 @@ public class FindEditAty extends BaseActivity {
         HashMap<String, String> params = getHashMap();
         params.put("category_id", type);
         showLoadingDialog();
-        HttpHelper.postString("http://www.findapp.example/consumer/app/find/appAttribute", params, "find attrs", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.FIND_ATTR, params, "find attrs", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -440,7 +441,7 @@ public class FindEditAty extends BaseActivity {
      */
     public void getTypes() {
         HashMap<String, String> params = getHashMap();
-        HttpHelper.postString(this, "http://www.findapp.example/consumer/app/find/getFindCategory", params, "find types", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.FIND_TYPE, params, "find types", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
@@ -485,7 +486,7 @@ public class FindEditAty extends BaseActivity {
      */
     public void uploadPic(String path) {
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://www.findapp.example/consumer/app/find/upload");
+        builder.url(MyUrl.FIND_PIC);
         builder.addParams("sessionid", MySharedPrefrenceUtil.getSSId(this));
         File file = new File(path);
         if (file.exists()) {

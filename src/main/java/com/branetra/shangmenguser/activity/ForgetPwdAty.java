@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -123,7 +124,7 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
         params.put("mobile", edtMobile.getText().toString().trim());
-        HttpHelper.postString("https://www.app-host.example/consumer/app/user/getForgetPasswordVerifyCode", params, "forget", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.FORGET_CODE, params, "forget", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -159,7 +160,7 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
         params.put("password", edtPwd.getText().toString().trim());
         // The same field fills both password and re_password, so the confirmation always matches.
         params.put("re_password", edtPwd.getText().toString().trim());
-        HttpHelper.postString("https://www.app-host.example/consumer/app/user/forgetPassword", params, "forget", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.FORGET_COMMIT, params, "forget", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -142,7 +143,7 @@ public class GoodsCommentAty extends BaseActivity {
         hashMap.put("product_id", product_id);
         // Every call sends merchant_id, product_id and page on top of the base map from
         // getHashMap().
-        HttpHelper.postString(this, "http://api.shop-backend.example/consumer/app/product/getCommentList", hashMap, "shop comment", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.COMMENT_LIST, hashMap, "shop comment", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -249,7 +250,7 @@ public class GoodsInfoAty extends BaseActivity {
         HashMap<String, String> param = getHashMap();
         param.put("merchant_id", merchant_id);
         param.put("product_id", product_id);
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/product/getProductInfo", param,
+        HttpHelper.postString(this, MyUrl.SHOP_GOODS_DETAIL, param,
                 "goods detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -430,7 +431,7 @@ public class GoodsInfoAty extends BaseActivity {
     //添加商品进购物车
     public void addGoods(HashMap<String, String> param) {
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/cart/add", param, "add cars",
+        HttpHelper.postString(this, MyUrl.ADD_CAR, param, "add cars",
                 new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -481,7 +482,7 @@ public class GoodsInfoAty extends BaseActivity {
         } else {
             HashMap<String, String> param = getHashMap();
             param.put("merchant_id", merchant_id);
-            HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/product/getMerchantCart", param,
+            HttpHelper.postString(this, MyUrl.MERCHANT_CAR, param,
                     "shop car ", new HttpHelper.HttpResult() {
                 @Override
                 public void onSuccess(String result) {
@@ -518,7 +519,7 @@ public class GoodsInfoAty extends BaseActivity {
     //修改购物车
     public void editCar(HashMap<String, String> param, final View add) {
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/cart/edit", param, "edt car",
+        HttpHelper.postString(this, MyUrl.EDIT_CAR, param, "edt car",
                 new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -554,7 +555,7 @@ public class GoodsInfoAty extends BaseActivity {
     //删除购物车商品
     public void deleteCar(HashMap<String, String> param) {
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/cart/delete", param, "delete car",
+        HttpHelper.postString(this, MyUrl.DELETE_CAR, param, "delete car",
                 new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -575,7 +576,7 @@ public class GoodsInfoAty extends BaseActivity {
 
     public void clearCar(HashMap<String, String> param) {
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/cart/deleteAll", param, "clear car",
+        HttpHelper.postString(this, MyUrl.CLEAR_CAR, param, "clear car",
                 new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -718,7 +719,7 @@ public class GoodsInfoAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/product/previewOrder", param,
+        HttpHelper.postString(this, MyUrl.SHOW_ORDER, param,
                 "show order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -755,7 +756,7 @@ public class GoodsInfoAty extends BaseActivity {
         HashMap<String, String> param = getHashMap();
         param.put("cart_id", carIds);
         param.put("merchant_id", merchant_id);
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/products/checkout", param,
+        HttpHelper.postString(this, MyUrl.CHECK_ORDER, param,
                 "show order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -314,7 +315,7 @@ public class GoodsSearchAty extends BaseActivity {
      * Fetches the hot search words. A status other than 1 shows the server message.
      */
     public void getInfo(){
-        HttpHelper.postString("http://api.shop.example/consumer/app/home/getBase",getHashMap(),"get base", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_BASE,getHashMap(),"get base", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -344,7 +345,7 @@ public class GoodsSearchAty extends BaseActivity {
     public void search(String kewWord){
 
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://api.shop.example/consumer/app/home/searchByKeyword");
+        builder.url(MyUrl.SEARCH_GOODS);
         HashMap<String, String> params = getHashMap();
         params.put("keyword",kewWord);
         params.put("category_id",type+"");

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
@@ -356,7 +357,7 @@ public class HomeToatalAty extends BaseActivity {
         // Loads the banner carousel, the category strip and the five fixed promo images.
         showLoadingDialog();
         Map<String, String> map = new HashMap<String, String>();
-        HttpHelper.postString("http://www.shop-app.example/consumer/app/home/home", map, "index", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.INDEX_ALL, map, "index", new HttpHelper.HttpResult() {
 
             @Override
             public void onSuccess(String s) {
@@ -457,7 +458,7 @@ public class HomeToatalAty extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // parent_id 0 requests the top-level categories.
         map.put("parent_id", "0");
-        HttpHelper.postString("http://www.shop-app.example/consumer/app/home/getCategoryList", map, "group types", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_TYPES, map, "group types", new HttpHelper.HttpResult() {
 
             @Override
             public void onSuccess(String s) {
@@ -500,7 +501,7 @@ public class HomeToatalAty extends BaseActivity {
         if (!TextUtils.isEmpty(type))
             map.put("category_id", type);
 
-        HttpHelper.postString("http://www.shop-app.example/consumer/app/home/getShopList", map, "waimai shop", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_SHOP, map, "waimai shop", new HttpHelper.HttpResult() {
 
             @Override
             public void onSuccess(String s) {
@@ -993,7 +994,7 @@ public class HomeToatalAty extends BaseActivity {
      */
     public void getBouns() {
         Map<String, String> map = getHashMap();
-        HttpHelper.postString(this, "http://www.shop-app.example/consumer/app/home/getUnSeeBonus", map, "home bouns", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_BOUNS, map, "home bouns", new HttpHelper.HttpResult() {
 
             @Override
             public void onSuccess(String s) {

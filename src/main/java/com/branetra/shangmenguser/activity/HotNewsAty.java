@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -254,7 +255,7 @@ public class HotNewsAty extends BaseActivity {
         if (!TextUtils.isEmpty(keyword))
             hashMap.put("keyword", keyword);
         hashMap.put("page", page + "");
-        HttpHelper.postString(this, "http://www.citynews.example/consumer/app/news/getNewList", hashMap, "news list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_NEWS_LIST, hashMap, "news list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -310,7 +311,7 @@ public class HotNewsAty extends BaseActivity {
      * repeat fetch keeps the old tabs and does not trigger another reload.
      */
     public void getNewsType() {
-        HttpHelper.postString(this, "http://www.citynews.example/consumer/app/news/getTypeList", getHashMap(), "news type", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_NEWS_TYPE, getHashMap(), "news type", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class InResultAty extends BaseActivity {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", MySharedPrefrenceUtil.getSSId(InResultAty.this));
-        HttpHelper.postString("https://www.api.example/consumer/app/user/getInfo", params, "user info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_INFO, params, "user info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String content) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -142,7 +143,7 @@ public class IncomeAty extends BaseActivity {
             params.put("time", month);
         }
         params.put("type","2");
-        HttpHelper.postString(this, "https://www.api.example/consumer/app/user/getBalanceLog", params, "amount", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_GET_AMOUNT, params, "amount", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String content) {
                 disLoadingDialog();

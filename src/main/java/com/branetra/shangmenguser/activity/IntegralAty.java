@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -215,7 +216,7 @@ public class IntegralAty extends BaseActivity {
             case R.id.tv_desc: //说明
                 Intent intent=new Intent(this,WebAty.class);
                 intent.putExtra("title","积分说明");
-                intent.putExtra("url","http://www.mall-service.example/consumer/app/home/getIntegralDesc");
+                intent.putExtra("url",MyUrl.INTEGRAL_DES);
                 startActivity(intent);
                 break;
         }
@@ -230,7 +231,7 @@ public class IntegralAty extends BaseActivity {
         HashMap<String,String> map=getHashMap();
         map.put("sort",""+type);
         map.put("page",""+page);
-        HttpHelper.postString(this, "http://www.mall-service.example/consumer/app/mall/getList", map, "integer list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MALL_LIST, map, "integer list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -145,7 +146,7 @@ public class IntegralBuyAty extends BaseActivity {
         param.put("id", data.id);
         param.put("number", count+"");
         param.put("address_id", address.id);
-        HttpHelper.postString(this, "http://www.shop.example/consumer/app/mall/done", param, "buy mall", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MALL_ORDER, param, "buy mall", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -169,7 +170,7 @@ public class IntegralBuyAty extends BaseActivity {
         showLoadingDialog();
         Map<String, String> pam = new HashMap<>();
         pam.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
-        HttpHelper.postString("http://www.shop.example/consumer/app/user/getInfo", pam, "user info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_INFO, pam, "user info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

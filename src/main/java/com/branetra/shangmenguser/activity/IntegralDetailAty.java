@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,7 +182,7 @@ public class IntegralDetailAty extends BaseActivity {
         showLoadingDialog();
         HashMap<String, String> map = getHashMap();
         map.put("id", id);
-        HttpHelper.postString(this, "http://www.app-server.example/consumer/app/mall/getInfo", map, "integral detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MALL_INFO, map, "integral detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

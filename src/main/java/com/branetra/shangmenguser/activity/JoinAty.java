@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,7 +67,7 @@ public class JoinAty extends BaseActivity {
     public void getMobile() {
         HashMap<String, String> param = getHashMap();
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.app-server.example/consumer/app/home/getJoinTel", param, "join tel", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_JOIN, param, "join tel", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("password", pwd);
-        HttpHelper.postString("http://www.shop.example/consumer/app/user/login", params, "login", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.LOGIN, params, "login", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
         HashMap hashMap = getHashMap();
         hashMap.put("type", type + "");
         hashMap.put("value", uid);
-        HttpHelper.postString("http://www.shop.example/consumer/app/user/thirdParty",
+        HttpHelper.postString(MyUrl.LOGIN_THIRD,
                 hashMap, "third login", new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class LogisAty extends BaseActivity {
         showLoadingDialog();
         HashMap hashMap=getHashMap();
         hashMap.put("order_id",id);
-        HttpHelper.postString(this,"http://www.shop.example/consumer/app/product/getOrderExpress",hashMap,"logs",new HttpHelper.HttpResult() {
+        HttpHelper.postString(this,MyUrl.ORDER_LOGIS,hashMap,"logs",new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
@@ -129,7 +130,7 @@ public class MainActivity extends TabActivity {
         if (MySharedPrefrenceUtil.isLogin(MainActivity.this)) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("sessionid", MySharedPrefrenceUtil.getSSId(MainActivity.this));
-            HttpHelper.postString("http://www.citymall.example/consumer/app/user/getMsgStatus", map, "user msg", new HttpHelper.HttpResult() {
+            HttpHelper.postString(MyUrl.USER_MSG, map, "user msg", new HttpHelper.HttpResult() {
                 @Override
                 public void onSuccess(String result) {
 
@@ -222,7 +223,7 @@ public class MainActivity extends TabActivity {
         if (!TextUtils.isEmpty(ssid)) {
             Map<String, String> map = new HashMap<>();
             map.put("sessionid", ssid);
-            HttpHelper.postString("http://www.citymall.example/consumer/app/user/updateLastLoginTime", map, " update time", new HttpHelper.HttpResult() {
+            HttpHelper.postString(MyUrl.UPDATE_TIME, map, " update time", new HttpHelper.HttpResult() {
                 @Override
                 public void onSuccess(String result) {
 

@@ -15,7 +15,7 @@ public class MineAty$$ViewInjector {
    * findRequiredView fails at once, naming the field or method, when an id is missing from the
    * inflated layout. Binding order does not matter.
    */
-  public static void inject(ButterKnife.Finder finder, final com. dingwei. shangmenguser. activity. MineAty target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.branetra.shangmenguser.activity.MineAty target, Object source) {
     View view;
     // Views that are both a field and a click target get the field assignment and the listener
     // from the same lookup.
@@ -253,7 +253,7 @@ public class MineAty$$ViewInjector {
    * Clears every field bound in inject so the activity does not keep views after unbinding. Their
    * listeners are not removed here.
    */
-  public static void reset(com. dingwei. shangmenguser. activity. MineAty target) {
+  public static void reset(com.branetra.shangmenguser.activity.MineAty target) {
     target.imgSetting = null;
     target.tvNewMsg = null;
     target.imgMsg = null;

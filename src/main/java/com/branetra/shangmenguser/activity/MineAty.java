@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -289,7 +290,7 @@ public class MineAty extends BaseActivity {
      */
     public void getShare() {
         showLoadingDialog();
-        HttpHelper.postString(this, "https://www.api-host.example/consumer/app/home/getSharp", getHashMap(), "share info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_SHARE, getHashMap(), "share info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -358,7 +359,7 @@ public class MineAty extends BaseActivity {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", MySharedPrefrenceUtil.getSSId(MineAty.this));
-        HttpHelper.postString("https://www.api-host.example/consumer/app/user/getInfo", params, "user info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_INFO, params, "user info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -417,7 +418,7 @@ public class MineAty extends BaseActivity {
     public void getMsg() {
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", MySharedPrefrenceUtil.getSSId(MineAty.this));
-        HttpHelper.postString("https://www.api-host.example/consumer/app/user/getMsgStatus", params, "user msg", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_MSG, params, "user msg", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
@@ -448,7 +449,7 @@ public class MineAty extends BaseActivity {
      */
     public void getIntegeral() {
         showLoadingDialog();
-        HttpHelper.postString(this, "https://www.api-host.example/consumer/app/home/giftIntegral", getHashMap(), "get integral", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_SHARE_INGETRAL, getHashMap(), "get integral", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -75,7 +76,7 @@ public class MsgAty extends BaseActivity {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("sessionid", MySharedPrefrenceUtil.getSSId(MsgAty.this));
-        HttpHelper.postString("http://www.citymall.example/consumer/app/user/getMsgStatus", map, "user msg", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_MSG, map, "user msg", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
 

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,7 +52,7 @@ public class MsgDetailAty extends BaseActivity {
         showLoadingDialog();
         HashMap<String, String> map = getHashMap();
         map.put("message_id", message_id);
-        HttpHelper.postString(this,"http://www.citymall.example/consumer/app/message/getInfo",map,"msg detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this,MyUrl.MSG_DETAIL,map,"msg detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

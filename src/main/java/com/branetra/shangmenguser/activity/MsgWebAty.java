@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -45,7 +46,7 @@ public class MsgWebAty extends BaseActivity {
         showLoadingDialog();
         HashMap<String, String> map = getHashMap();
         map.put("message_id", id);
-        HttpHelper.postString(this, "http://www.citymall.example/consumer/app/message/getInfo", map, "msg detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MSG_DETAIL, map, "msg detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -180,7 +181,7 @@ public class MyFindAty extends BaseActivity {
         map.put("page", page + "");
 
         showLoadingDialog();
-        HttpHelper.postString(this, "https://www.shop-service.example/consumer/app/find/getMyFindList", map, "my find list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.FIND_MY, map, "my find list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String t) {
                 disLoadingDialog();
@@ -239,7 +240,7 @@ public class MyFindAty extends BaseActivity {
         map.put("find_id", find.id);
 
         showLoadingDialog();
-        HttpHelper.postString(this, "https://www.shop-service.example/consumer/app/find/rmMyFind", map, "delete find", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.FIND_DELETE, map, "delete find", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String t) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -98,7 +99,7 @@ public class MyPointAty extends BaseActivity {
             case R.id.img_question:
                 Intent intent = new Intent(this,WebAty.class);
                 intent.putExtra("title","积分说明");
-                intent.putExtra("url", "http://www.shop.example/consumer/app/home/getIntegralDesc");
+                intent.putExtra("url", MyUrl.INTEGRAL_DES);
                 startActivity(intent);
                 break;
             case R.id.tv_refresh:
@@ -145,7 +146,7 @@ public class MyPointAty extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         map.put("time",sdf.format(new Date()));
         map.put("type","1");
-        HttpHelper.postString(this, "http://www.shop.example/consumer/app/user/getIntegralLog", map, "mall record", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MALL_RECORD, map, "mall record", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class NewsDetailAty extends BaseActivity {
         showLoadingDialog();
         HashMap<String,String > map = getHashMap();
         map.put("news_id",id);
-        HttpHelper.postString(this, "http://www.shop.example/consumer/app/news/getInfo", map, "new dtail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_NEWS_DETAIL, map, "new dtail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -112,9 +113,9 @@ public class NewsDetailAty extends BaseActivity {
     public void dealCollection(final int type){
         String url = "";
         if(type == 1){
-            url = "http://www.shop.example/consumer/app/user/saveCollection";
+            url = MyUrl.ADD_COLLECTION;
         }else{
-            url = "http://www.shop.example/consumer/app/user/rmCollection";
+            url = MyUrl.REMOVE_COLLECTION;
         }
         HashMap<String ,String> map = getHashMap();
         map.put("relation_id",id);
@@ -158,7 +159,7 @@ public class NewsDetailAty extends BaseActivity {
                     public void onShare(int posiont) {
                         ShareAction share = new ShareAction(NewsDetailAty.this)
                                 .withText("示例外卖")
-                                .withMedia(getNativeImgWeb("http://www.shop.example/consumer/app/news/getInfoForShare?id=" + id, null, title,
+                                .withMedia(getNativeImgWeb(MyUrl.GET_NEWS_SHARE + "?id=" + id, null, title,
                                         MySharedPrefrenceUtil.getUserName(getApplicationContext()) + "给您分享了一则资讯"))
                                 .setCallback(umShareListener);
                         switch (posiont){

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -168,7 +169,7 @@ public class NewsSearchListAty extends BaseActivity {
         }
         // The server receives page as a decimal string. Example: "2".
         hashMap.put("page", "" + page);
-        HttpHelper.postString(this, "http://www.newsapp.example/consumer/app/news/getNewList", hashMap, "news list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_NEWS_LIST, hashMap, "news list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -95,7 +96,7 @@ public class OpenShopAty extends BaseActivity {
         showLoadingDialog();
         HashMap map = getHashMap();
 
-        HttpHelper.postString(this, "http://www.citymall.example/consumer/app/home/ads", map, "addver data", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.OPEN_SHOP_ADDS, map, "addver data", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String data) {
                 disLoadingDialog();

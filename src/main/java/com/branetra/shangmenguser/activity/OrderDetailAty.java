@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -234,7 +235,7 @@ public class OrderDetailAty extends BaseActivity {
         if (!TextUtils.isEmpty(message_id)) {
             hashMap.put("message_id", message_id);
         }
-        HttpHelper.postString(this, "http://www.app-host.example/consumer/app/product/getOrderDetail", hashMap, "order detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.ORDER_DETAIL, hashMap, "order detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -854,16 +855,16 @@ public class OrderDetailAty extends BaseActivity {
         String url = "";
         switch (type) {
             case 1:
-                url = "http://www.app-host.example/consumer/app/product/orderCancel";
+                url = MyUrl.ORDER_CANCELL;
                 break;
             case 2:
-                url = "http://www.app-host.example/consumer/app/product/orderRemove";
+                url = MyUrl.ORDER_DELETE;
                 break;
             case 3:
-                url = "http://www.app-host.example/consumer/app/product/orderReceive";
+                url = MyUrl.ORDER_SURE;
                 break;
             case 4:
-                url = "http://www.app-host.example/consumer/app/product/push";
+                url = MyUrl.ORDER_CALL;
                 break;
         }
         HttpHelper.postString(this, url, hashMap, "deal order", new HttpHelper.HttpResult() {

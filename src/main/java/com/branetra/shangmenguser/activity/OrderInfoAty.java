@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -196,7 +197,7 @@ public class OrderInfoAty extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.postString(this, "http://www.shop-api.example/consumer/app/product/previewOrder", params,
+        HttpHelper.postString(this, MyUrl.SHOW_ORDER, params,
                 "show order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -494,7 +495,7 @@ public class OrderInfoAty extends BaseActivity {
         }
         String param = new Gson().toJson(merchants);
         hashMap.put("param", param);
-        HttpHelper.postString(this, "http://www.shop-api.example/consumer/app/product/orderSm", hashMap,
+        HttpHelper.postString(this, MyUrl.COMMIT_ORDER, hashMap,
                 "commit order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -545,7 +546,7 @@ public class OrderInfoAty extends BaseActivity {
             e.printStackTrace();
         }
         params.put("address_id", address.id);
-        HttpHelper.postString(this, "http://www.shop-api.example/consumer/app/product/getShippingFee", params,
+        HttpHelper.postString(this, MyUrl.GET_FEE, params,
                 "get fee", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -591,7 +592,7 @@ public class OrderInfoAty extends BaseActivity {
 
     public void getAddress() {
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shop-api.example/consumer/app/user/getAddressDefault", getHashMap(),
+        HttpHelper.postString(this, MyUrl.GET_DEFAULT_ADDRESS, getHashMap(),
                 "default address", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -945,7 +946,7 @@ public class OrderInfoAty extends BaseActivity {
                             public void onRuleClick() {
                                 Intent intent = new Intent(getApplicationContext(), WebAty.class);
                                 intent.putExtra("title", "计价规则");
-                                intent.putExtra("url", "http://www.shop-api.example/consumer/app/home/getFeeDesc");
+                                intent.putExtra("url", MyUrl.FEE_DES);
                                 startActivity(intent);
                             }
                         }, shipFee, shipTime).show();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -219,7 +220,7 @@ public class OrderMsgListAty extends BaseActivity {
         HashMap hashMap = getHashMap();
         hashMap.put("type", type + "");
         hashMap.put("page", page + "");
-        HttpHelper.postString(this, "http://www.shop.example/consumer/app/message/getMsgList", hashMap, "msg list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MSG_LIST, hashMap, "msg list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {
                 disLoadingDialog();
@@ -265,7 +266,7 @@ public class OrderMsgListAty extends BaseActivity {
         showLoadingDialog();
         HashMap hashMap = getHashMap();
         hashMap.put("message_id", id);
-        HttpHelper.postString(this, "http://www.shop.example/consumer/app/message/rmMsg", hashMap, "delete msg", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MSG_DELETE, hashMap, "delete msg", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {
                 // After a successful delete the loading dialog stays up; getList shows it again

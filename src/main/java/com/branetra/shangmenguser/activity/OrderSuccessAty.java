@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -125,7 +126,7 @@ public class OrderSuccessAty extends BaseActivity {
         HashMap hashMap = getHashMap();
         hashMap.put("orderId", order_id);
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.shop.example/consumer/app/product/shareBonusInfo", hashMap, "bouns", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_ORDER_BOUNS, hashMap, "bouns", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {
                 disLoadingDialog();

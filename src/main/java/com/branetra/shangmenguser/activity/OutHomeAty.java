@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -299,7 +300,7 @@ public class OutHomeAty extends  BaseActivity {
     public void index() {
         showLoadingDialog();
         Map<String, String> params = new HashMap<>();
-        HttpHelper.postString("http://www.citymall.example/consumer/app/home/index", params, "index",
+        HttpHelper.postString(MyUrl.INDEX, params, "index",
                 new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {
@@ -360,7 +361,7 @@ public class OutHomeAty extends  BaseActivity {
         // type is null until a category is picked, and then no category filter is sent.
         if (!TextUtils.isEmpty(type))
             params.put("category_id",type);
-        HttpHelper.postString("http://www.citymall.example/consumer/app/home/getShopList", params, "waimai shop", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_SHOP, params, "waimai shop", new HttpHelper.HttpResult() {
             public void onSuccess(String result) {
                 llNetworkError.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
@@ -424,7 +425,7 @@ public class OutHomeAty extends  BaseActivity {
     public void getTypes(){
         Map<String, String> params = new HashMap<>();
         params.put("parent_id","0");
-        HttpHelper.postString("http://www.citymall.example/consumer/app/home/getCategoryList", params, "group types", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_TYPES, params, "group types", new HttpHelper.HttpResult() {
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormatNoToast(result, getApplicationContext())) {
                     TypeInfo typeInfo = new Gson().fromJson(result,TypeInfo.class);

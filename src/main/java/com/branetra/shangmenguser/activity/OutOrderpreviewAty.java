@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -340,7 +341,7 @@ public class OutOrderpreviewAty extends BaseActivity {
             e.printStackTrace();
         }
         params.put("address_id",address.id);
-        HttpHelper.postString(this, "http://api.shopservice.example/consumer/app/product/getShippingFee", params, "get fee", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_FEE, params, "get fee", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -380,7 +381,7 @@ public class OutOrderpreviewAty extends BaseActivity {
         HashMap<String, String> hashMap = getHashMap();
         hashMap.put("latitude", merchant.shop.latitude);
         hashMap.put("longitude", merchant.shop.longitude);
-        HttpHelper.postString(this, "http://api.shopservice.example/consumer/app/user/getAddressDefault", hashMap, "default address", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GET_DEFAULT_ADDRESS, hashMap, "default address", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -558,7 +559,7 @@ public class OutOrderpreviewAty extends BaseActivity {
                         public void onRuleClick() {
                             Intent webIntent = new Intent(getApplicationContext(), WebAty.class);
                             webIntent.putExtra("title", "计价规则");
-                            webIntent.putExtra("url", "http://api.shopservice.example/consumer/app/home/getFeeDesc");
+                            webIntent.putExtra("url", MyUrl.FEE_DES);
                             startActivity(webIntent);
                         }
                     },shipFee,shipTime).show();
@@ -588,7 +589,7 @@ public class OutOrderpreviewAty extends BaseActivity {
                 !("0".equals(merchant.shortage_handing_selected.value) && TextUtils.isEmpty(merchant.shortage_handing_selected.remark))){
             hashMap.put("shortage",new Gson().toJson(merchant.shortage_handing_selected));
         }
-        HttpHelper.postString(this, "http://api.shopservice.example/consumer/app/products/done", hashMap, "commit order", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.DONE_ORDER, hashMap, "commit order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -148,9 +149,9 @@ public class PayAty extends BaseActivity {
         map.put("code", code);
         String url;
         if (run > 0) {
-            url = "http://www.app-server.example/consumer/app/run/orderPay";
+            url = MyUrl.PAY_RUN;
         } else {
-            url = "http://www.app-server.example/consumer/app/product/orderPay";
+            url = MyUrl.PAY_ORDER;
         }
         HttpHelper.postString(this, url, map, "pay order", new HttpHelper.HttpResult() {
             @Override
@@ -181,7 +182,7 @@ public class PayAty extends BaseActivity {
         Map<String, String> map = getHashMap();
         map.put("pay_code", code);
         map.put("pay_passwd", pwd);
-        HttpHelper.postString(this, "http://www.app-server.example/consumer/app/pay/balance", map, "amount pay", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.AMOUNT_PAY, map, "amount pay", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -306,7 +307,7 @@ public class PayAty extends BaseActivity {
     public void getInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
-        HttpHelper.postString("http://www.app-server.example/consumer/app/user/getInfo", map, "user info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_INFO, map, "user info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {

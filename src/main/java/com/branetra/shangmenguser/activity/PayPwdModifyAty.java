@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class PayPwdModifyAty extends BaseActivity {
         map.put("oldpassword", oldPwd);
         map.put("password", newPwd);
         map.put("repassword", confirm);
-        HttpHelper.postString(this, "http://www.app-server.example/consumer/app/user/savePayPasswd", map, "modify pwd", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MODIFY_PAY_PWD, map, "modify pwd", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -99,7 +100,7 @@ public class PayPwdSetAty extends BaseActivity {
         p.put("password", pwd);
         p.put("repassword", comfirm);
 
-        HttpHelper.postString(this, "https://www.shop.example/consumer/app/user/setPayPasswd", p, "set pay", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.PAY_PWD_SET, p, "set pay", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -157,7 +158,7 @@ public class PayPwdSetAty extends BaseActivity {
         Map<String, String> p = new HashMap<>();
         p.put("mobile", phone);
 
-        HttpHelper.postString(this, "https://www.shop.example/consumer/app/user/getPayPasswdVerifyCode", p, "paw code", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.PAY_PWD_CODE, p, "paw code", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -222,7 +223,7 @@ public class PayRedBagAty extends BaseActivity {
             case R.id.img_question:
                 Intent intent = new Intent(this, WebAty.class);
                 intent.putExtra("title", "红包说明");
-                intent.putExtra("url", "http://api.shop-service.example/consumer/app/home/getBonusDesc");
+                intent.putExtra("url", MyUrl.RED_DES);
                 startActivity(intent);
                 break;
             case R.id.tv_refresh:
@@ -281,7 +282,7 @@ public class PayRedBagAty extends BaseActivity {
 
         // Each request shows the loading dialog; both callbacks dismiss it.
         showLoadingDialog();
-        HttpHelper.postString(this, "http://api.shop-service.example/consumer/app/user/getBonusList", map, "red bag", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_GET_RED, map, "red bag", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
 

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -199,7 +200,7 @@ public class PayTicketAty extends BaseActivity {
             case R.id.img_question://帮助
                 Intent intent = new Intent(this, WebAty.class);
                 intent.putExtra("title", "代金券说明");
-                intent.putExtra("url", "http://www.citymall.example/consumer/app/home/getCouponDesc");
+                intent.putExtra("url", MyUrl.TICKET_DES);
                 startActivity(intent);
                 break;
             case R.id.tv_refresh:
@@ -254,7 +255,7 @@ public class PayTicketAty extends BaseActivity {
 
         // Each onSuccess and onError path closes this dialog.
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.citymall.example/consumer/app/user/getCouponList", map, "get ticket", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_GET_TICKET, map, "get ticket", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String string) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -159,7 +160,7 @@ public class PointOrderAty extends BaseActivity {
         }
         hashMap.put("page", "" + page);
         showLoadingDialog();
-        HttpHelper.postString(PointOrderAty.this, "http://api.example/consumer/app/mall/getOrderList", hashMap, "get ticket", new HttpHelper.HttpResult() {
+        HttpHelper.postString(PointOrderAty.this, MyUrl.MALL_ORDER_LIST, hashMap, "get ticket", new HttpHelper.HttpResult() {
 
             @Override
             public void onSuccess(String result) {

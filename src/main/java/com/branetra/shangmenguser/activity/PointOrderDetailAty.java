@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class PointOrderDetailAty extends BaseActivity {
         HashMap<String, String> params = getHashMap();
         params.put("id", id);
 
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/mall/getOrderDetail", params, "mall detail",
+        HttpHelper.postString(this, MyUrl.MALL_ORDER_DETAIL, params, "mall detail",
                 new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String reponse) {

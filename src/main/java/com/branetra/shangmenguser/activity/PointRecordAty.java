@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -139,7 +140,7 @@ public class PointRecordAty extends BaseActivity {
 
         params.put("type", "2");
 
-        HttpHelper.postString(this, "http://www.shop-backend.example/consumer/app/user/getIntegralLog", params, "mall record",
+        HttpHelper.postString(this, MyUrl.MALL_RECORD, params, "mall record",
                 new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {

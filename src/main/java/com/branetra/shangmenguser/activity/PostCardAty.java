@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -74,14 +75,14 @@ public class PostCardAty extends BaseActivity {
             case R.id.tv_des:
                 Intent intent = new Intent(this, WebAty.class);
                 intent.putExtra("title", "包邮卡说明");
-                intent.putExtra("url", "http://www.mall-service.example/consumer/app/home/getPostCardDesc");
+                intent.putExtra("url", MyUrl.CARD_DES);
                 startActivity(intent);
                 break;
         }
     }
     public void getList(){
         showLoadingDialog();
-        String url = "http://www.mall-service.example/consumer/app/user/getPlatformPostCardList";
+        String url = MyUrl.GET_PLAT_POST;
         HttpHelper.postString(this, url, getHashMap(), "card", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,7 +143,7 @@ public class PostPayAty extends BaseActivity {
         showLoadingDialog();
         HashMap<String, String> map = getHashMap();
         map.put("id", id);
-        String url = "http://www.mall-service.example/consumer/app/user/buyPostalCard";
+        String url = MyUrl.BUY_POST;
         HttpHelper.postString(this, url, map, "pay order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
@@ -171,7 +172,7 @@ public class PostPayAty extends BaseActivity {
         HashMap<String, String> map = getHashMap();
         map.put("pay_code", code);
         map.put("pay_passwd", pwd);
-        HttpHelper.postString(this, "http://www.mall-service.example/consumer/app/pay/balance", map, "amount pay", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.AMOUNT_PAY, map, "amount pay", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -278,7 +279,7 @@ public class PostPayAty extends BaseActivity {
     public void getInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("sessionid", MySharedPrefrenceUtil.getSSId(this));
-        HttpHelper.postString("http://www.mall-service.example/consumer/app/user/getInfo", map, "user info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_INFO, map, "user info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if(MyJsonUtil.checkJsonFormat(result,getApplicationContext())){

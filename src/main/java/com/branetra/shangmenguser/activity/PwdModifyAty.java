@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class PwdModifyAty extends BaseActivity {
         map.put("oldpassword", old);
         map.put("password", use);
         map.put("repassword", use);
-        HttpHelper.postString(this, "http://www.app-host.example/consumer/app/user/savePasswd", map, "modify pwd", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MODIFY_PWD, map, "modify pwd", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -171,7 +172,7 @@ public class RedBagAty extends BaseActivity {
             case R.id.img_question:
                 Intent intent = new Intent(this, WebAty.class);
                 intent.putExtra("title", "红包说明");
-                intent.putExtra("url", "http://www.app-host.example/consumer/app/home/getBonusDesc");
+                intent.putExtra("url", MyUrl.RED_DES);
                 startActivity(intent);
                 break;
             case R.id.tv_refresh:
@@ -212,7 +213,7 @@ public class RedBagAty extends BaseActivity {
         map.put("status", status + "");
         map.put("page", page + "");
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.app-host.example/consumer/app/user/getBonusList", map, "red bag", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.USER_GET_RED, map, "red bag", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +98,7 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher {
             case R.id.tv_xieyi:
                 Intent intent = new Intent(this, WebAty.class);
                 intent.putExtra("title", "注册协议");
-                intent.putExtra("url", "http://api.app-server.example/consumer/app/home/agreement");
+                intent.putExtra("url", MyUrl.AGREEMENT);
                 startActivity(intent);
                 break;
         }
@@ -107,7 +108,7 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher {
         showLoadingDialog();
         Map<String, String> params = new HashMap<String, String>();
         params.put("mobile", edtMobile.getText().toString().trim());
-        HttpHelper.postString("http://api.app-server.example/consumer/app/user/getRegisterVerifyCode", params, "rege",
+        HttpHelper.postString(MyUrl.REG_CODE, params, "rege",
                 new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {
@@ -141,7 +142,7 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher {
         params.put("code", code);
         params.put("type", "1");
         params.put("mobile", mobile);
-        HttpHelper.postString("http://api.app-server.example/consumer/app/user/checkVerifyCode", params, "rege",
+        HttpHelper.postString(MyUrl.CHECK_VERIFY_CODE, params, "rege",
                 new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {

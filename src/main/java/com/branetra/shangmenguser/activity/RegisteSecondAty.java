@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -102,7 +103,7 @@ public class RegisteSecondAty extends BaseActivity implements TextWatcher {
         params.put("code", code);
         params.put("password", pwd);
         params.put("re_password", confirm);
-        HttpHelper.postString("http://api.app-server.example/consumer/app/user/register", params, "rege",
+        HttpHelper.postString(MyUrl.REG_COMMIT, params, "rege",
                 new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class SetNameAty extends BaseActivity {
             params.put("nickname", name);
         else
             params.put("realname", name);
-        HttpHelper.postString("http://api.app-server.example/consumer/app/user/save", params, "set name",
+        HttpHelper.postString(MyUrl.USER_SAVE, params, "set name",
                 new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {

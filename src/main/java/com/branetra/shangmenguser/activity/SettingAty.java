@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -75,7 +76,7 @@ public class SettingAty extends BaseActivity {
             case R.id.tv_about:
                 Intent intent = new Intent(SettingAty.this, WebAty.class);
                 intent.putExtra("title", "关于我们");
-                intent.putExtra("url", "http://www.citymall.example/consumer/app/home/aboutUs");
+                intent.putExtra("url", MyUrl.ABOUT);
                 startActivity(intent);
                 break;
             case R.id.img_back:
@@ -123,7 +124,7 @@ public class SettingAty extends BaseActivity {
             case R.id.tv_help:
                 Intent intent2 = new Intent(SettingAty.this, WebAty.class);
                 intent2.putExtra("title", "帮助中心");
-                intent2.putExtra("url", "http://www.citymall.example/consumer/app/home/helpUs");
+                intent2.putExtra("url", MyUrl.HELP_US);
                 startActivity(intent2);
                 break;
             case R.id.tv_suggest:
@@ -149,7 +150,7 @@ public class SettingAty extends BaseActivity {
 
         HashMap<String, String> hashMap = getHashMap();
 
-        HttpHelper.postString("http://www.citymall.example/consumer/app/home/getBase", hashMap, "get base", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_BASE, hashMap, "get base", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jObject = null;

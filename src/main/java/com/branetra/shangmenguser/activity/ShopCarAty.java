@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -90,7 +91,7 @@ public class ShopCarAty extends BaseActivity {
         showLoadingDialog();
 
         HashMap<String, String> hashMap = getHashMap();
-        HttpHelper.postString(ShopCarAty.this, "http://www.citymall.example/consumer/app/cart/shop_car", hashMap, "shop car", new HttpHelper.HttpResult() {
+        HttpHelper.postString(ShopCarAty.this, MyUrl.GET_CAR, hashMap, "shop car", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
 
@@ -155,7 +156,7 @@ public class ShopCarAty extends BaseActivity {
 
     public void editCar(HashMap<String, String> hashMap) {
         showLoadingDialog();
-        HttpHelper.postString(ShopCarAty.this, "http://www.citymall.example/consumer/app/cart/edit", hashMap, "edt car", new HttpHelper.HttpResult() {
+        HttpHelper.postString(ShopCarAty.this, MyUrl.EDIT_CAR, hashMap, "edt car", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -241,7 +242,7 @@ public class ShopDetailAty extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("merchant_id", id);
 
-        HttpHelper.postString(this, "http://www.shop-api.example/consumer/app/product/getMerchantInfo",
+        HttpHelper.postString(this, MyUrl.SHOP_INFO,
                 params, "shop info", new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {
@@ -365,8 +366,8 @@ public class ShopDetailAty extends BaseActivity {
     public void dealCollection(final int type) {
         String url;
         if (type == 1)
-            url = "http://www.shop-api.example/consumer/app/user/saveCollection";
-        else url = "http://www.shop-api.example/consumer/app/user/rmCollection";
+            url = MyUrl.ADD_COLLECTION;
+        else url = MyUrl.REMOVE_COLLECTION;
 
         HashMap<String, String> params = getHashMap();
         params.put("relation_id", id);
@@ -436,7 +437,7 @@ public class ShopDetailAty extends BaseActivity {
         params.put("merchant_id", merchant_id);
         params.put("bonus_id", bonus_id);
 
-        HttpHelper.postString(this, "http://www.shop-api.example/consumer/app/product/getMerchantBonus", params,
+        HttpHelper.postString(this, MyUrl.SHOP_GET_RED_MONEY, params,
                 "red bag", new HttpHelper.HttpResult() {
                     @Override
                     public void onSuccess(String result) {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -198,7 +199,7 @@ public class ShopListAty extends BaseActivity {
         }
         if(type!=0) params.put("category_id", ""+type);
         if(!TextUtils.isEmpty(keyword)) params.put("keyword", ""+keyword);
-        HttpHelper.postString("http://www.shop-service.example/consumer/app/home/getShopList", params, " shop", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_SHOP, params, " shop", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String string) {
                 disLoadingDialog();
@@ -253,7 +254,7 @@ public class ShopListAty extends BaseActivity {
     public void getTypes(){
         Map<String, String> params = new HashMap<String, String>();
         params.put("parent_id", ""+type);
-        HttpHelper.postString("http://www.shop-service.example/consumer/app/home/getCategoryList", params, "shop types", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GET_TYPES, params, "shop types", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String string) {
                 if(MyJsonUtil.checkJsonFormatNoToast(string, getApplicationContext())){

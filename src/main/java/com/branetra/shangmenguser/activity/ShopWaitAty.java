@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,7 +144,7 @@ public class ShopWaitAty extends BaseActivity {
         HashMap map = getHashMap();
         map.put("page", "" + page);
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.appserver.example/consumer/app/product/getUnderReviewMerchant", map, "wait shop  list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.WAIT_SHOP, map, "wait shop  list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,7 +133,7 @@ public class SuggestListAty extends BaseActivity {
         HashMap<String, String> params = getHashMap();
         params.put("page", page + "");
 
-        HttpHelper.postString(this, "http://app.example/consumer/app/user/getFeedbackList", params, "suggest list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.SUGGEST_LIST, params, "suggest list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

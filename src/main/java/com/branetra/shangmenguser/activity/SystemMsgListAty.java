@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -228,7 +229,7 @@ public class SystemMsgListAty extends BaseActivity {
         map.put("type", type + "");
         map.put("page", page + "");
 
-        HttpHelper.postString(this, "http://www.app.example/consumer/app/message/getMsgList", map, "msg list", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MSG_LIST, map, "msg list", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -280,7 +281,7 @@ public class SystemMsgListAty extends BaseActivity {
         HashMap map = getHashMap();
         map.put("message_id", id);
 
-        HttpHelper.postString(this, "http://www.app.example/consumer/app/message/rmMsg", map, "delete msg", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.MSG_DELETE, map, "delete msg", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 // On success the loading dialog stays up, because getList opens it again and its

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -189,7 +190,7 @@ public class TicketAty extends BaseActivity {
 		case R.id.img_question:
 			intent = new Intent(this, WebAty.class);
 			intent.putExtra("title", "代金券说明");
-			intent.putExtra("url", "http://www.app.example/consumer/app/home/getCouponDesc");
+			intent.putExtra("url", MyUrl.TICKET_DES);
 
 			startActivity(intent);
 			break;
@@ -250,7 +251,7 @@ public class TicketAty extends BaseActivity {
 		// The dialog is dismissed on both success and error, so every call must reach one of those
 		// callbacks.
 		showLoadingDialog();
-		HttpHelper.postString(this, "http://www.app.example/consumer/app/user/getCouponList", map, "get ticket",
+		HttpHelper.postString(this, MyUrl.USER_GET_TICKET, map, "get ticket",
 				new HttpHelper.HttpResult() {
 
 					@Override

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -111,7 +112,7 @@ public class UserInfoAty extends BaseActivity {
             case R.id.tv_level:
                 Intent intentLevel = new Intent(getApplicationContext(), WebAty.class);
                 intentLevel.putExtra("title", "等级说明");
-                intentLevel.putExtra("url", "http://api.example/consumer/app/home/rankDesc");
+                intentLevel.putExtra("url", MyUrl.LEVEL_DES);
                 startActivity(intentLevel);
                 break;
             case R.id.tv_out:
@@ -130,7 +131,7 @@ public class UserInfoAty extends BaseActivity {
     public void upHead(final String path) {
         showLoadingDialog();
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://api.example/consumer/app/user/portrait");
+        builder.url(MyUrl.UP_HEAD);
         builder.addParams("sessionid", MySharedPrefrenceUtil.getSSId(UserInfoAty.this));
         File file = new File(path);
         if (file.exists()) {
@@ -253,7 +254,7 @@ public class UserInfoAty extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", MySharedPrefrenceUtil.getSSId(UserInfoAty.this));
         params.put("gender", gender + "");
-        HttpHelper.postString("http://api.example/consumer/app/user/save", params, "set name", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_SAVE, params, "set name", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

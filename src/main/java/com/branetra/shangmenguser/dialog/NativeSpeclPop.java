@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.dialog;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -243,7 +244,7 @@ public class NativeSpeclPop {
         // commit params were filled.
         HashMap params = activity.getHashMap();
         params.put("product_id" , pId);
-        HttpHelper.postString(activity, "http://api.shop.example/consumer/app/products/productVariant", params, "shop spec", new HttpHelper.HttpResult() {
+        HttpHelper.postString(activity, MyUrl.SHOP_GOODS_SPEC_NATIVE, params, "shop spec", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 activity.disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.fragment;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -328,7 +329,7 @@ public class ShopOrderFragment extends Fragment {
             hashMap.put("status", status);
         hashMap.put("page", pages[position] + "");
 
-        HttpHelper.postString(activity, "http://www.shop-app.example/consumer/app/product/getOrderList", hashMap, "send order", new HttpHelper.HttpResult() {
+        HttpHelper.postString(activity, MyUrl.ORDER_LIST, hashMap, "send order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 isFirst = false;
@@ -376,19 +377,19 @@ public class ShopOrderFragment extends Fragment {
         String url = "";
         switch (type) {
             case 1:
-                url = "http://www.shop-app.example/consumer/app/product/orderCancel";
+                url = MyUrl.ORDER_CANCELL;
 
                 break;
             case 2:
-                url = "http://www.shop-app.example/consumer/app/product/orderRemove";
+                url = MyUrl.ORDER_DELETE;
 
                 break;
             case 3:
-                url = "http://www.shop-app.example/consumer/app/product/orderReceive";
+                url = MyUrl.ORDER_SURE;
 
                 break;
             case 4:
-                url = "http://www.shop-app.example/consumer/app/product/push";
+                url = MyUrl.ORDER_CALL;
 
                 break;
         }
@@ -438,7 +439,7 @@ public class ShopOrderFragment extends Fragment {
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", MySharedPrefrenceUtil.getSSId(getActivity()));
 
-        HttpHelper.postString("http://www.shop-app.example/consumer/app/user/getMsgStatus", params, "user msg", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.USER_MSG, params, "user msg", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if(isVisible()&&MyJsonUtil.checkJsonFormat(result,getActivity())){

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.fragment;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -182,7 +183,7 @@ public class TgShopCommentsFragment extends Fragment {
         hashMap.put("merchant_id",id);
         hashMap.put("page",page+"");
 
-        HttpHelper.postString(mActivity, "http://api.example/consumer/app/group/getCommentList", hashMap, "shop comment", new HttpHelper.HttpResult() {
+        HttpHelper.postString(mActivity, MyUrl.GROUP_COMMENT_LIST, hashMap, "shop comment", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 mActivity.disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.fragment;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -149,7 +150,7 @@ public class TuangouShopGoodsFragment extends Fragment {
             params.put("latitude",""+HomeToatalAty.latitude);
             params.put("longitude",""+HomeToatalAty.longitude);
         }
-        HttpHelper.postString("http://www.service.example/consumer/app/group/getRoundShopList", params, "group shop", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GROUP_ROUND_LIST, params, "group shop", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 // A successful reply hides the network-error panel and shows the refresh layout

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.run;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -188,7 +189,7 @@ public class AddRunAty extends BaseActivity {
                         public void onRuleClick() {
                             Intent intent = new Intent(getApplicationContext(), WebAty.class);
                             intent.putExtra("title", "计价规则");
-                            intent.putExtra("url", "http://www.app.example/consumer/app/home/runRule");
+                            intent.putExtra("url", MyUrl.RUN_DES);
                             startActivity(intent);
                         }
                     }, fee).show();
@@ -202,7 +203,7 @@ public class AddRunAty extends BaseActivity {
      * empty or failed reply keeps the earlier lists, and errors are ignored with no toast.
      */
     public void getInfo() {
-        HttpHelper.postString(this, "http://www.app.example/consumer/app/run/getInfo", getHashMap(), "run types", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.RUN_TYPE, getHashMap(), "run types", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormatNoToast(result, getApplicationContext())) {
@@ -247,7 +248,7 @@ public class AddRunAty extends BaseActivity {
         map.put("take_address_id", takeAddress.id);
         map.put("send_address_id", sendAddress.id);
         showLoadingDialog();
-        HttpHelper.postString(this, "http://www.app.example/consumer/app/run/getShippingFee", map, "run amount", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.RUN_PREVIEW, map, "run amount", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -318,7 +319,7 @@ public class AddRunAty extends BaseActivity {
                             map.put("take_address_id", takeAddress.id);
                             map.put("send_address_id", sendAddress.id);
                             showLoadingDialog();
-                            HttpHelper.postString(this, "http://www.app.example/consumer/app/run/submitRunOrder", map, "run amount", new HttpHelper.HttpResult() {
+                            HttpHelper.postString(this, MyUrl.RUN_COMMIT, map, "run amount", new HttpHelper.HttpResult() {
                                 @Override
                                 public void onSuccess(String result) {
                                     disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.run;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -194,7 +195,7 @@ public class RunOrderDetailAty extends BaseActivity {
             map.put("message_id", message_id);
         }
 
-        HttpHelper.postString(this, "https://www.errand-api.example/consumer/app/run/getRunOrderDetail", map, "order detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.RUN_ORDER_DETAIL, map, "order detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String str) {
                 disLoadingDialog();
@@ -452,11 +453,11 @@ public class RunOrderDetailAty extends BaseActivity {
 
         String url="";
         if(type==4){
-            url="https://www.errand-api.example/consumer/app/run/cancel";    //取消订单
+            url=MyUrl.RUN_ORDER_CANCEL;    //取消订单
         }else if(type==3){
-            url="https://www.errand-api.example/consumer/app/run/getRunOrderStatusChange";  //删除订单
+            url=MyUrl.RUN_ORDER_DELETE;  //删除订单
         }else {
-            url="https://www.errand-api.example/consumer/app/run/getRunOrderStatusChange"; //未付款取消订单
+            url=MyUrl.RUN_ORDER_CHANGE; //未付款取消订单
         }
 
         HttpHelper.postString(this, url, map, "deal order", new HttpHelper.HttpResult() {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.run;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -283,7 +284,7 @@ public class RunOrderListAty extends BaseActivity {
             hashMap.put("status", status);
         }
         hashMap.put("page", pages[position] + "");
-        HttpHelper.postString(this, "http://www.shop.example/consumer/app/run/getRunOrderList", hashMap, "send order", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.RUN_ORDER_LIST, hashMap, "send order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 isFirst = false;
@@ -346,11 +347,11 @@ public class RunOrderListAty extends BaseActivity {
 
         String url;
         if (type == 4) {
-            url = "http://www.shop.example/consumer/app/run/cancel";
+            url = MyUrl.RUN_ORDER_CANCEL;
         } else if (type == 3) {
-            url = "http://www.shop.example/consumer/app/run/getRunOrderStatusChange";
+            url = MyUrl.RUN_ORDER_DELETE;
         } else {
-            url = "http://www.shop.example/consumer/app/run/getRunOrderStatusChange";
+            url = MyUrl.RUN_ORDER_CHANGE;
         }
         HttpHelper.postString(this, url, hashMap, "deal order", new HttpHelper.HttpResult() {
             @Override

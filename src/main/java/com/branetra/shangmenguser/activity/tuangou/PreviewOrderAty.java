@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.tuangou;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -142,7 +143,7 @@ public class PreviewOrderAty extends BaseActivity {
         params.put("product_id", id);
         params.put("quantity", number + "");
         showLoadingDialog();
-        HttpHelper.postString(this, "https://www.shop-api.example/consumer/app/group/previewOrder", params, "preview group", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GROUP_PREVIEW_ORDER, params, "preview group", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -212,7 +213,7 @@ public class PreviewOrderAty extends BaseActivity {
             params.put("bonus_id", redBag.id);
         }
         showLoadingDialog();
-        HttpHelper.postString(this, "https://www.shop-api.example/consumer/app/group/orderSm", params, "commit group", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GROUP_COMMIT_ORDER, params, "commit group", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();

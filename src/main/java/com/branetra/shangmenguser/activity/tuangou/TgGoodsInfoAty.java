@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.tuangou;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -144,7 +145,7 @@ public class TgGoodsInfoAty extends BaseActivity {
         HashMap map = getHashMap();
         map.put("merchant_id", shopId);
         map.put("product_id", id);
-        HttpHelper.postString(this, "http://api.groupbuy.example/consumer/app/group/getProductInfo", map, "goods detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GROUP_PRODUCT_DETAIL, map, "goods detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {
                 disLoadingDialog();

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.tuangou;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -170,7 +171,7 @@ public class TgOrderDetailAty extends BaseActivity {
         if (!TextUtils.isEmpty(message_id)) {
             map.put("message_id", message_id);
         }
-        HttpHelper.postString(this, "https://api.shop-service.example/consumer/app/group/getOrderDetail", map, " detail", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GROUP_ORDER_DETAIL, map, " detail", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {
                 disLoadingDialog();
@@ -430,11 +431,11 @@ public class TgOrderDetailAty extends BaseActivity {
         switch (type) {
             case 1://取消
 
-                url = "https://api.shop-service.example/consumer/app/group/orderCancel";
+                url = MyUrl.GROUP_ORDER_CANEL;
                 break;
             case 2://删除
 
-                url = "https://api.shop-service.example/consumer/app/group/orderRemove";
+                url = MyUrl.GROUP_ORDER_DELETE;
                 break;
             default:
                 break;

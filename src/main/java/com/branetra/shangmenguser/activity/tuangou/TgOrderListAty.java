@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.tuangou;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -362,7 +363,7 @@ public class TgOrderListAty extends BaseActivity {
             map.put("status", status);
         map.put("page", "" + pages[position]);
 
-        HttpHelper.postString(TgOrderListAty.this, "http://www.shop-api.example/consumer/app/group/getOrderList", map, "send order", new HttpHelper.HttpResult() {
+        HttpHelper.postString(TgOrderListAty.this, MyUrl.GROUP_ORDER_LIST, map, "send order", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 isFirst = false;
@@ -435,10 +436,10 @@ public class TgOrderListAty extends BaseActivity {
         String url = "";
         switch (type) {
             case 1:
-                url = "http://www.shop-api.example/consumer/app/group/orderCancel";
+                url = MyUrl.GROUP_ORDER_CANEL;
                 break;
             case 2:
-                url = "http://www.shop-api.example/consumer/app/group/orderRemove";
+                url = MyUrl.GROUP_ORDER_DELETE;
                 break;
 
         }

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.tuangou;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -201,7 +202,7 @@ public class TgShopListAty extends BaseActivity {
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
         }
-        HttpHelper.postString("http://www.service.example/consumer/app/group/getShopList", params, " shop", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GROUP_SHOP_LIST, params, " shop", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
@@ -258,7 +259,7 @@ public class TgShopListAty extends BaseActivity {
     public void getTypes() {
         Map<String, String> params = new HashMap<>();
         params.put("parent_id", "" + type);
-        HttpHelper.postString("http://www.service.example/consumer/app/group/getCategoryList", params, "shop types", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GROUP_TYPE, params, "shop types", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
                 if (MyJsonUtil.checkJsonFormatNoToast(result, getApplicationContext())) {

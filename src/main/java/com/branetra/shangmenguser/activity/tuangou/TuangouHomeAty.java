@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.tuangou;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -179,7 +180,7 @@ public class TuangouHomeAty extends BaseActivity {
     public void index() {
         showLoadingDialog();
         Map<String, String> params = new HashMap();
-        HttpHelper.postString("http://www.groupbuy-app.example/consumer/app/group/groupIndex", params, "index", new HttpHelper.HttpResult() {
+        HttpHelper.postString(MyUrl.GROUP_INDEX, params, "index", new HttpHelper.HttpResult() {
 
 
             @Override
@@ -225,7 +226,7 @@ public class TuangouHomeAty extends BaseActivity {
         if (!TextUtils.isEmpty(type)) {
             params.put("category_id", type + "");
         }
-        HttpHelper.postString("http://www.groupbuy-app.example/consumer/app/group/getShopList", params,
+        HttpHelper.postString(MyUrl.GROUP_SHOP_LIST, params,
                 "group shop", new HttpHelper.HttpResult() {
 
 
@@ -285,7 +286,7 @@ public class TuangouHomeAty extends BaseActivity {
     public void getTypes() {
         Map<String, String> params = new HashMap();
         params.put("parent_id", "0");
-        HttpHelper.postString("http://www.groupbuy-app.example/consumer/app/group/getCategoryList", params,
+        HttpHelper.postString(MyUrl.GROUP_TYPE, params,
                 "group types", new HttpHelper.HttpResult() {
 
 

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser.activity.tuangou;
 
+import com.branetra.shangmenguser.MyUrl;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -217,7 +218,7 @@ public class TuangouShopDetailAty extends BaseActivity {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("merchant_id", id);
-        HttpHelper.postString(this, "http://www.shopapp.example/consumer/app/group/getShopInfo", params, "shop info", new HttpHelper.HttpResult() {
+        HttpHelper.postString(this, MyUrl.GROUP_SHOP_DETAIL, params, "shop info", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String json) {
                 disLoadingDialog();
@@ -355,9 +356,9 @@ public class TuangouShopDetailAty extends BaseActivity {
     public void dealCollection(final String type) {
         String url;
         if (!"2".equals(type)) {
-            url = "http://www.shopapp.example/consumer/app/user/saveCollection";
+            url = MyUrl.ADD_COLLECTION;
         } else {
-            url = "http://www.shopapp.example/consumer/app/user/rmCollection";
+            url = MyUrl.REMOVE_COLLECTION;
         }
         HashMap<String, String> params = getHashMap();
 
