@@ -1,0 +1,29 @@
+package com.branetra.shangmenguser.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * 放在ScrollView里的ExpandableListView，按全部内容的高度显示，不自己滚动
+ */
+public class ExpandableListViewForScorllView extends ExpandableListView {
+
+    public ExpandableListViewForScorllView(Context context) {
+        super(context);
+    }
+
+    public ExpandableListViewForScorllView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ExpandableListViewForScorllView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the WeChat pay SDK (com.tencent.mm.sdk): the link to the WeChat app.
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+    boolean sendReq(PayReq req);
+}
