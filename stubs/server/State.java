@@ -1,4 +1,4 @@
-// Stand-in for the app's server: its state in memory, seeded from seed.json (fresh for each StubServer).
+// Stand-in for the app's server: its state in memory, seeded from seed/<area>.json (fresh for each StubServer).
 package server;
 
 import com.google.gson.JsonArray;
@@ -33,7 +33,7 @@ public class State {
     public static final String PAY = "pay";
     public static final String THIRD = "third";
 
-    private final JsonObject seed;
+    private final JsonObject seed = new JsonObject();
     private final List<User> users;
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -43,25 +43,29 @@ public class State {
     private int nextId = 1000;
 
     public State() {
-        try (InputStream in = State.class.getResourceAsStream("seed.json")) {
-            if (in == null) {
-                throw new IllegalStateException("server/seed.json is not on the class path");
-            }
-            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         users = Api.GSON.fromJson(list("user", "users"), new TypeToken<List<User>>() {}.getType());
         seed.getAsJsonObject("user").remove("users");
     }
 
-    // ---- seeded data, by area key of seed.json ----
+    /** Reads seed/<area>.json from the class path; an area without a file starts empty. */
+    private static JsonObject load(String area) {
+        try (InputStream in = State.class.getResourceAsStream("seed/" + area + ".json")) {
+            if (in == null) {
+                return new JsonObject();
+            }
+            Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- seeded data, by area (seed/<area>.json) ----
 
     /** The seed object of an area ("info", "home", "shop", "wallet", ...); created empty when missing. Mutable. */
     public JsonObject area(String key) {
-        if (!seed.has(key) || !seed.get(key).isJsonObject()) {
-            seed.add(key, new JsonObject());
+        if (!seed.has(key)) {
+            seed.add(key, load(key));
         }
         return seed.getAsJsonObject(key);
     }

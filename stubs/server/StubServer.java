@@ -29,6 +29,21 @@ public class StubServer {
     public StubServer() {
         add(new UserApi(state));
         add(new InfoApi(state));
+        add(new HomeApi(state));
+        add(new ShopApi(state));
+        add(new PayApi(state));
+        add(new OrderApi(state));
+        add(new GroupApi(state));
+        add(new RunApi(state));
+        add(new PointApi(state));
+        add(new WalletApi(state));
+        add(new AddressApi(state));
+        add(new CollectApi(state));
+        add(new FindApi(state));
+        add(new CircleApi(state));
+        add(new NewsApi(state));
+        add(new MsgApi(state));
+        add(new OtherApi(state));
     }
 
     private void add(Api api) {
