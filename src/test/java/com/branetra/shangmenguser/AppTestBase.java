@@ -1,7 +1,13 @@
 package com.branetra.shangmenguser;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.branetra.shangmenguser.util.MySharedPrefrenceUtil;
 
@@ -10,9 +16,13 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.State;
@@ -75,6 +85,86 @@ public abstract class AppTestBase {
         MySharedPrefrenceUtil.setUserId(c, user.id);
         MySharedPrefrenceUtil.setLogin(c, true);
         MySharedPrefrenceUtil.setHasPwd(c, user.hasPayPasswd());
+    }
+
+    /** Taps the opener until an options picker shows (its list may still be loading), turns the wheel to index and confirms. */
+    protected void pickOption(View opener, int index) {
+        waitUntil("the picker to open", () -> {
+            opener.performClick();
+            return picker() != null;
+        });
+        Dialog dialog = picker();
+        NumberPicker wheel = find(dialog.getWindow().getDecorView(), NumberPicker.class, null);
+        wheel.setValue(index);
+        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
+    }
+
+    private Dialog picker() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && find(d.getWindow().getDecorView(), NumberPicker.class, null) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown TextViews under root, in screen order, after letting the screen lay itself out. */
+    protected static List<String> shownTexts(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the shown view with this text: the view itself when clickable, else its row in a list or grid. */
+    protected static void tapText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View v = find(root, TextView.class, text);
+        assertNotNull("no view shows " + text, v);
+        for (View child = v; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.isClickable() || child.hasOnClickListeners()) {
+                child.performClick();
+                return;
+            }
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        fail("nothing to tap at " + text);
     }
 
     /** Runs the main looper until the condition holds, failing the test after about 10 s. */

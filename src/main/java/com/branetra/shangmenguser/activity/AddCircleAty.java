@@ -188,7 +188,7 @@ public class AddCircleAty extends BaseActivity {
             case R.id.fl_video:
                 Intent intent = new Intent(this, VideoPlayerActivity.class);
                 intent.putExtra("url", videoPath);
-                intent.putExtra("title", "预览");
+                intent.putExtra("name", "预览");
                 intent.putExtra("type",1);
                 startActivity(intent);
                 break;

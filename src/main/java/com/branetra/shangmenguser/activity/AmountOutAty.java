@@ -94,7 +94,7 @@ public class AmountOutAty extends BaseActivity {
 
                             @Override
                             public void onForget() {
-                                startActivity(new Intent(getApplicationContext(), PayPwdModifyAty.class));
+                                startActivity(new Intent(getApplicationContext(), PayPwdSetAty.class));
                             }
                         });
                         payDialog.show();

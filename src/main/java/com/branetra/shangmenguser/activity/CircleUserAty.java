@@ -471,7 +471,7 @@ public class CircleUserAty extends BaseActivity {
         HashMap<String, String> hashMap = getHashMap();
         hashMap.put("fid", id);
         hashMap.put("content", content);
-        hashMap.put("type", type + "");
+        hashMap.put("type", circleType + "");
         showLoadingDialog();
         HttpHelper.postString(this, MyUrl.CIRCLE_COMMENT, hashMap, "cirle comment", new HttpHelper.HttpResult() {
             @Override

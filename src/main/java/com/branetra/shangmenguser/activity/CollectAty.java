@@ -193,7 +193,7 @@ public class CollectAty extends BaseActivity {
         listView.setAdapter(shopAdapter);
 
         findList = new ArrayList<>();
-        // The find adapter is only attached when the news tab is chosen.
+        // The find adapter is only attached when the find tab is chosen.
         findAdapter = new FindAdapter(this, findList);
 
         refreshView.setHorFirst(true);
@@ -227,9 +227,9 @@ public class CollectAty extends BaseActivity {
                 pages[selectPosition] = 1;
                 getList(pages[selectPosition], selectPosition);
                 break;
-            // The news button, not the find button, drives tab 1; tv_find and tv_help have no case
-            // and do nothing when tapped.
-            case R.id.tv_news:
+            // The find button drives tab 1; tv_news and tv_help have no case and do nothing when
+            // tapped.
+            case R.id.tv_find:
                 selectPosition = 1;
                 clearView(selectPosition);
                 listView.setAdapter(findAdapter);
@@ -391,7 +391,7 @@ public class CollectAty extends BaseActivity {
 
     /**
      * Resets all four tab labels and underlines to the unselected look, then highlights the one
-     * for position. Cases 2 and 3 highlight find and help, tabs that onClick never selects.
+     * for position. Cases 2 and 3 highlight news and help, tabs that onClick never selects.
      */
     void clearView(int position) {
         tvShop.setTextColor(getResources().getColor(R.color.text_gray_6));
@@ -411,11 +411,11 @@ public class CollectAty extends BaseActivity {
                 tvHelp.setTextColor(getResources().getColor(R.color.text_red));
                 lineHelp.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case 1:
                 tvFind.setTextColor(getResources().getColor(R.color.text_red));
                 lineFind.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case 2:
                 tvNews.setTextColor(getResources().getColor(R.color.text_red));
                 lineNews.setVisibility(View.VISIBLE);
                 break;

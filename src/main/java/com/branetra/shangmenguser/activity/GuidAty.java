@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.branetra.shangmenguser.R;
 import com.branetra.shangmenguser.adapter.ViewPagerAdpater;
 import com.branetra.shangmenguser.util.DensityUtil;
+import com.branetra.shangmenguser.util.MySharedPrefrenceUtil;
 import com.branetra.shangmenguser.util.PermissionUtil;
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -49,6 +50,12 @@ public class GuidAty extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!MySharedPrefrenceUtil.isFirst(this)) {
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            finish();
+            return;
+        }
+        MySharedPrefrenceUtil.setFirst(this, false);
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         setContentView(R.layout.activity_guid);
 

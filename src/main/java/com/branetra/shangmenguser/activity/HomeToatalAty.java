@@ -574,7 +574,7 @@ public class HomeToatalAty extends BaseActivity {
                 public void ongvItemClickListener(int position) {
                     if (typeModel.type == 1) {
                         Intent intent = new Intent(getApplicationContext(), ShopListAty.class);
-                        intent.putExtra("title", "" + info.getName());
+                        intent.putExtra("typeName", "" + info.getName());
                         intent.putExtra("type", info.getId());
                         startActivity(intent);
                     } else if (typeModel.type == 2) {//团购

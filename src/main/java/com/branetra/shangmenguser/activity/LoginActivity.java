@@ -188,6 +188,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher{
                                 MySharedPrefrenceUtil.setSSId(getApplicationContext(), data.sessionid);
                                 MySharedPrefrenceUtil.setJpushAlais(getApplicationContext(), data.jpush_code);
                                 MySharedPrefrenceUtil.setUserName(getApplicationContext(), data.name);
+                                MySharedPrefrenceUtil.setUserId(getApplicationContext(), data.user_id);
                                 MySharedPrefrenceUtil.setLogin(getApplicationContext(), true);
                                 MySharedPrefrenceUtil.setHasPwd(getApplicationContext(), data.is_pay_passwd == 2);
                                 setJpush();

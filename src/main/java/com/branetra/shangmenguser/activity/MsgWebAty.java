@@ -56,7 +56,7 @@ public class MsgWebAty extends BaseActivity {
                     JSONObject o = new JSONObject(result);
                     int status= o.getInt("status");
                     if(status==1){
-                        String content = o.getString("data");
+                        String content = o.getJSONObject("data").getString("content");
 
                         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8",null);
                     }else{

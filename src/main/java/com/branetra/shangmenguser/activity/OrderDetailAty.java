@@ -386,13 +386,17 @@ public class OrderDetailAty extends BaseActivity {
                     } else {
                         btnLeft.setVisibility(View.GONE);
                     }
-                    // For status 3 the right button gets text and a listener but is never made
-                    // visible here, so it stays hidden from the reset above. Its listener is
-                    // empty.
+                    btnRight.setVisibility(View.VISIBLE);
                     btnRight.setText("确认收货");
                     btnRight.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            new HintDialog("温馨提醒", "是否确认已收货？", OrderDetailAty.this, new HintDialog.MyClick() {
+                                @Override
+                                public void onSureClick() {
+                                    dealOrder(3, id);
+                                }
+                            }).show();
                         }
                     });
                     break;

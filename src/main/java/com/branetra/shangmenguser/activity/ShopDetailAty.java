@@ -143,6 +143,7 @@ public class ShopDetailAty extends BaseActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
+            if (recieveDialog != null && recieveDialog.isShowing()) getRedBagMoney(id, data.bonus.id);
         }
 
         @Override

@@ -268,7 +268,7 @@ public class TgOrderDetailAty extends BaseActivity {
                     public void onClick(View v) {
                         Intent it = new Intent(getApplicationContext(), AfterCommitAty.class);
                         it.putExtra("order_id", detail.id);
-                        it.putExtra("price", detail.reality_amount);
+                        it.putExtra("price", Double.valueOf(detail.reality_amount));
                         it.putExtra("order_code", detail.code);
                         it.putExtra("order_time", detail.addtime);
                         startActivityForResult(it, 1);
@@ -476,7 +476,7 @@ public class TgOrderDetailAty extends BaseActivity {
             case R.id.img_shop:
             case R.id.ll_shop:
                 if (detail != null) {
-                    Intent it = new Intent(this, ShopDetailAty.class);
+                    Intent it = new Intent(this, TuangouShopDetailAty.class);
                     it.putExtra("id", detail.merchant_id);
                     startActivity(it);
                 }

@@ -267,7 +267,7 @@ public class TgOrderListAty extends BaseActivity {
 
             @Override
             public void onWatch(String id) {
-                Intent intent = new Intent(getApplicationContext(), OrderDetailAty.class);
+                Intent intent = new Intent(getApplicationContext(), TgOrderDetailAty.class);
                 intent.putExtra("id", id);
                 startActivityForResult(intent, 1);
             }
@@ -319,7 +319,7 @@ public class TgOrderListAty extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Intent intent = new Intent(getApplicationContext(), OrderDetailAty.class);
+                Intent intent = new Intent(getApplicationContext(), TgOrderDetailAty.class);
                 // selectPosition is read at click time. This row index matches only while the
                 // clicked list belongs to the selected tab.
                 intent.putExtra("id", list_Beans.get(selectPosition).get(position).id);

@@ -153,7 +153,7 @@ public class TgShopListAty extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getApplicationContext(), ShopDetailAty.class);
+                Intent intent = new Intent(getApplicationContext(), TuangouShopDetailAty.class);
                 // position indexes shopList directly, which only holds while the list view has no
                 // header rows.
                 intent.putExtra("id", shopList.get(position).id);

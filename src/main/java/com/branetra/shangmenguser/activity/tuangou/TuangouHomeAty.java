@@ -370,7 +370,7 @@ public class TuangouHomeAty extends BaseActivity {
                         intent.putExtra("url", current.param);
                         startActivity(intent);
                     } else if (current.type == 2&&!TextUtils.isEmpty(current.param)) {
-                        Intent intent = new Intent(getApplicationContext(), ShopDetailAty.class);
+                        Intent intent = new Intent(getApplicationContext(), current.category_id == 1 ? ShopDetailAty.class : TuangouShopDetailAty.class);
                         intent.putExtra("id", current.param);
                         startActivity(intent);
                     }
