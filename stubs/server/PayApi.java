@@ -31,7 +31,6 @@ public class PayApi extends Api {
         routes.put("/product/previewOrder", needUser(this::previewOrder));
         routes.put("/product/orderSm", needUser(this::orderSm));
         routes.put("/product/orderPay", needUser(this::orderPay));
-        routes.put("/run/orderPay", needUser(this::orderPay));
         routes.put("/pay/balance", needUser(this::balance));
         routes.put("/product/shareBonusInfo", needUser(this::shareBonusInfo));
     }

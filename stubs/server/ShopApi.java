@@ -512,10 +512,31 @@ public class ShopApi extends Api {
     }
 
     JsonObject getCommentList(Request r) {
-        JsonObject s = shop(state, r.get("merchant_id"));
+        JsonObject s = groupShop(r.get("merchant_id"));
+        if (s == null) {
+            s = shop(state, r.get("merchant_id"));
+        }
         if (s == null) {
             return fail("商家不存在");
         }
         return ok(comments(s, r.get("product_id"), Math.max(r.getInt("page", 1), 1), 10));
+    }
+
+    /** A group-buy shop with its comments: group-buy products list their comments here too (GoodsCommentAty). */
+    JsonObject groupShop(String id) {
+        JsonObject g = state.byId(state.list("group", "shops"), id);
+        if (g == null) {
+            return null;
+        }
+        JsonArray comments = new JsonArray();
+        for (JsonElement e : state.list("group", "comments")) {
+            if (str(e.getAsJsonObject(), "merchant_id").equals(id)) {
+                comments.add(e);
+            }
+        }
+        JsonObject s = new JsonObject();
+        s.add("comments", comments);
+        s.add("score", g.get("score"));
+        return s;
     }
 }

@@ -93,7 +93,7 @@ public class CheckoutJobsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsInfoAty.class)
                 .putExtra("merchant_id", "1").putExtra("product_id", productId).putExtra("minTotal", 15f);
         GoodsInfoAty goods = Robolectric.buildActivity(GoodsInfoAty.class, intent).setup().get();
-        waitUntil("the cart", () -> "去结算".equals(text(goods, R.id.tv_add)));
+        waitUntil("the cart", () -> text(goods, R.id.tv_amount).startsWith("￥"));
         goods.findViewById(R.id.tv_add).performClick();
         waitUntil("the preview to open", () -> shadowOf(goods).peekNextStartedActivityForResult() != null);
         OutOrderpreviewAty preview = Robolectric.buildActivity(OutOrderpreviewAty.class,
@@ -203,7 +203,7 @@ public class CheckoutJobsTest extends AppTestBase {
     private Intent payByBalance(Intent payIntent, String password) {
         ShadowToast.reset();
         PayAty pay = Robolectric.buildActivity(PayAty.class, payIntent).setup().get();
-        waitUntil("the amount due", () -> text(pay, R.id.tv_money).startsWith("待支付"));
+        waitUntil("the amount due", () -> !"待支付：￥0".equals(text(pay, R.id.tv_money)));
         pay.findViewById(R.id.ll_amount).performClick();
         pay.findViewById(R.id.tv_commit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branetra.shangmenguser.activity.AfterCommitAty;
+import com.branetra.shangmenguser.activity.GoodsCommentAty;
 import com.branetra.shangmenguser.activity.OrderSuccessAty;
 import com.branetra.shangmenguser.activity.PayAty;
 import com.branetra.shangmenguser.activity.tuangou.PreviewOrderAty;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +105,7 @@ public class GroupBuyJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void viewGroupProduct() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TgGoodsInfoAty.class)
                 .putExtra("id", "301").putExtra("shopId", "3");
@@ -111,6 +114,11 @@ public class GroupBuyJobsTest extends AppTestBase {
         assertEquals("88.00", text(goods, R.id.tv_price));
         assertEquals("1条评论", text(goods, R.id.tv_comment));
         assertEquals("老街火锅", text(goods, R.id.tv_merchant_bottom));
+
+        goods.findViewById(R.id.tv_comment).performClick();
+        GoodsCommentAty comments = Robolectric.buildActivity(GoodsCommentAty.class,
+                shadowOf(goods).getNextStartedActivity()).setup().get();
+        waitUntil("the product's comment", () -> shownTexts(comments.findViewById(R.id.listView)).contains("锅底很香，服务热情"));
 
         goods.findViewById(R.id.tv_buy).performClick();
         Intent buy = shadowOf(goods).getNextStartedActivity();
