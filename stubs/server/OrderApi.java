@@ -97,6 +97,30 @@ public class OrderApi extends Api {
         return o;
     }
 
+    /** The user's errand order by the request's order_id, seen as a delivered order with no goods lines and its rider; or null. */
+    JsonObject myRunOrder(Request r) {
+        JsonObject e = state.byId(state.list("run", "orders"), r.get("order_id"));
+        if (e == null || !str(e, "consumer_id").equals(r.user.id)) {
+            return null;
+        }
+        JsonObject rider = obj(e, "delivery");
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "code", "addtime"}) {
+            o.addProperty(key, str(e, key));
+        }
+        o.addProperty("status", intOf(e, "status"));
+        o.addProperty("expense_type", 1);
+        o.addProperty("shipping_type", 2);
+        o.addProperty("reality_amount", num(e, "amount"));
+        JsonObject delivery = new JsonObject();
+        delivery.addProperty("delivery_name", str(rider, "name"));
+        delivery.addProperty("delivery_mobile", str(rider, "mobile"));
+        delivery.addProperty("delivery_portrait", str(rider, "portrait"));
+        delivery.addProperty("deliveryman_id", str(rider, "deliveryman_id"));
+        o.add("delivery", delivery);
+        return o;
+    }
+
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
@@ -191,7 +215,7 @@ public class OrderApi extends Api {
     }
 
     JsonObject getOrderDetail(Request r) {
-        JsonObject o = myOrder(r) != null ? myOrder(r) : myGroupOrder(r);
+        JsonObject o = myOrder(r) != null ? myOrder(r) : myGroupOrder(r) != null ? myGroupOrder(r) : myRunOrder(r);
         if (o == null) {
             return fail("订单不存在");
         }
@@ -328,10 +352,13 @@ public class OrderApi extends Api {
     }
 
     JsonObject saveComment(Request r) {
-        JsonObject o = myOrder(r);
+        JsonObject group = myOrder(r) == null ? myGroupOrder(r) : null;
+        JsonObject run = myOrder(r) == null && group == null ? myRunOrder(r) : null;
+        JsonObject o = group != null ? group : run != null ? run : myOrder(r);
         if (o == null) {
             return fail("订单不存在");
         }
+        JsonObject record = state.byId(state.list(group != null ? "group" : run != null ? "run" : "order", "orders"), str(o, "id"));
         if (intOf(o, "status") != 4) {
             return fail("订单当前状态不能评价");
         }
@@ -351,7 +378,7 @@ public class OrderApi extends Api {
         for (JsonElement t : tags) {
             desc.append(desc.length() == 0 ? "" : ",").append(t.getAsString());
         }
-        JsonObject shop = state.byId(state.list("shop", "shops"), str(o, "merchant_id"));
+        JsonObject shop = group != null ? null : state.byId(state.list("shop", "shops"), str(o, "merchant_id"));
         for (JsonElement e : products) {
             JsonObject p = e.getAsJsonObject();
             JsonObject goods = null;
@@ -383,6 +410,11 @@ public class OrderApi extends Api {
             c.addProperty("service_score", serviceScore);
             c.addProperty("deliveryman_score", r.getInt("deliveryman_score", 0));
             c.addProperty("deliveryman_tags", r.get("deliveryman_tags"));
+            if (group != null) {
+                c.addProperty("merchant_id", str(o, "merchant_id"));
+                c.add("tags", tags);
+                state.list("group", "comments").add(c);
+            }
             if (shop != null) {
                 if (!shop.has("comments")) {
                     shop.add("comments", new JsonArray());
@@ -390,7 +422,11 @@ public class OrderApi extends Api {
                 shop.getAsJsonArray("comments").add(c);
             }
         }
-        setStatus(o, 5);
+        if (run != null) {
+            record.addProperty("deliveryman_score", r.getInt("deliveryman_score", 0));
+            record.addProperty("deliveryman_tags", r.get("deliveryman_tags"));
+        }
+        setStatus(record, 5);
         state.addIntegral(r.user, 10, "评价订单");
         return done("评价成功，获得10积分");
     }

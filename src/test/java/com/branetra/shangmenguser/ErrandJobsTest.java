@@ -2,12 +2,16 @@ package com.branetra.shangmenguser;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.branetra.shangmenguser.activity.AddCommentAty;
 import com.branetra.shangmenguser.activity.AddressAty;
 import com.branetra.shangmenguser.activity.OrderSuccessAty;
 import com.branetra.shangmenguser.activity.PayAty;
@@ -92,7 +96,7 @@ public class ErrandJobsTest extends AppTestBase {
         orders(list).performItemClick(null, 2, 2);
         Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(RunOrderDetailAty.class.getName(), open.getComponent().getClassName());
-        assertEquals("1", open.getStringExtra("id"));
+        assertEquals("r1", open.getStringExtra("id"));
 
         tapAndConfirm(list, 0, R.id.btn_left, "订单已取消");
         assertEquals(6, orderByCode(code).get("status").getAsInt());
@@ -100,12 +104,12 @@ public class ErrandJobsTest extends AppTestBase {
         assertEquals(7, orderByCode("PT201906060001").get("status").getAsInt());
         assertEquals(109.5, state().user("13800000001").balance, 0.001);
         tapAndConfirm(list, 2, R.id.btn_right, "订单已删除");
-        assertNull(state().byId(state().list("run", "orders"), "1"));
+        assertNull(state().byId(state().list("run", "orders"), "r1"));
     }
 
     @Test
     public void seeErrandOrderWithItsRiderAndDeleteIt() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RunOrderDetailAty.class).putExtra("id", "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RunOrderDetailAty.class).putExtra("id", "r1");
         RunOrderDetailAty detail = Robolectric.buildActivity(RunOrderDetailAty.class, intent).setup().get();
         waitUntil("the errand", () -> "已完成".equals(text(detail, R.id.tv_status)));
         assertEquals("帮我送", text(detail, R.id.tv_type));
@@ -117,7 +121,7 @@ public class ErrandJobsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitUntil("the detail to close", detail::isFinishing);
         assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
-        assertNull(state().byId(state().list("run", "orders"), "1"));
+        assertNull(state().byId(state().list("run", "orders"), "r1"));
     }
 
     /** Fills the form (both addresses the seeded one, 帮我送, now, 3 kg, 2 yuan tip) and commits; returns the PayAty intent. */
@@ -197,5 +201,34 @@ public class ErrandJobsTest extends AppTestBase {
         ListView orders = orders(list);
         View row = orders.getAdapter().getView(position, null, orders);
         return ((TextView) row.findViewById(R.id.tv_code)).getText() + " " + ((TextView) row.findViewById(R.id.tv_status)).getText();
+    }
+
+    @Test
+    public void reviewDeliveredErrandAndItsRider() {
+        JsonObject errand = orderByCode("PT201906050001");
+        synchronized (state()) {
+            errand.addProperty("status", 4);
+        }
+        RunOrderListAty list = Robolectric.buildActivity(RunOrderListAty.class).setup().get();
+        waitUntil("the errands", () -> rows(list) == 2);
+        assertEquals("PT201906050001 待评价", row(list, 1));
+        ListView orders = orders(list);
+        orders.getAdapter().getView(1, null, orders).findViewById(R.id.btn_right).performClick();
+        AddCommentAty review = Robolectric.buildActivity(AddCommentAty.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ViewGroup riderTags = review.findViewById(R.id.warp_man);
+        waitUntil("the order and tags", () -> !ShadowDialog.getLatestDialog().isShowing() && riderTags.getChildCount() == 2);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.ll_man).getVisibility());
+        assertEquals(0, ((ListView) review.findViewById(R.id.list_goods)).getAdapter().getCount());
+        ((ViewGroup) riderTags.getChildAt(0)).getChildAt(0).performClick();
+        View stars = review.findViewById(R.id.star_man);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() * 0.7f, 1, 0));
+
+        review.findViewById(R.id.tv_commit).performClick();
+        waitUntil("the review to be sent", review::isFinishing);
+        assertEquals(5, errand.get("status").getAsInt());
+        assertEquals(4, errand.get("deliveryman_score").getAsInt());
+        assertEquals("[\"送达准时\"]", errand.get("deliveryman_tags").getAsString());
     }
 }

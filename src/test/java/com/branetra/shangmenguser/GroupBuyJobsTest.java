@@ -3,12 +3,16 @@ package com.branetra.shangmenguser;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.branetra.shangmenguser.activity.AddCommentAty;
 import com.branetra.shangmenguser.activity.AfterCommitAty;
 import com.branetra.shangmenguser.activity.GoodsCommentAty;
 import com.branetra.shangmenguser.activity.OrderSuccessAty;
@@ -23,6 +27,7 @@ import com.branetra.shangmenguser.activity.tuangou.TuangouShopDetailAty;
 import com.branetra.shangmenguser.fragment.TgShopCommentsFragment;
 import com.branetra.shangmenguser.fragment.TgShopDesFragment;
 import com.branetra.shangmenguser.model.TuangouShopInfo;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -282,5 +287,41 @@ public class GroupBuyJobsTest extends AppTestBase {
         ListView orders = orders(list);
         View row = orders.getAdapter().getView(position, null, orders);
         return text(row, R.id.tv_title) + " " + text(row, R.id.tv_status);
+    }
+
+    @Test
+    public void reviewGroupOrderFromTheList() {
+        TgOrderListAty list = Robolectric.buildActivity(TgOrderListAty.class).setup().get();
+        waitUntil("the orders", () -> rows(list) == 3);
+        assertEquals("欢唱3小时 待评价", row(list, 0));
+        ListView orders = orders(list);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.btn_right).performClick();
+        AddCommentAty review = Robolectric.buildActivity(AddCommentAty.class,
+                shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ViewGroup tags = review.findViewById(R.id.warp_shop);
+        ListView goods = review.findViewById(R.id.list_goods);
+        waitUntil("the goods and tags", () -> goods.getChildCount() == 1 && tags.getChildCount() == 3);
+        assertEquals(View.GONE, review.findViewById(R.id.ll_man).getVisibility());
+        ((ViewGroup) tags.getChildAt(1)).getChildAt(0).performClick();
+        tapStars(review.findViewById(R.id.star_shop), 0.7f);
+        tapStars(goods.getChildAt(0).findViewById(R.id.star_goods), 0.5f);
+        ((EditText) goods.getChildAt(0).findViewById(R.id.edt_remark)).setText("包间干净");
+
+        review.findViewById(R.id.tv_commit).performClick();
+        waitUntil("the review to be sent", review::isFinishing);
+        assertEquals(5, state().byId(state().list("group", "orders"), "2").get("status").getAsInt());
+        JsonArray comments = state().list("group", "comments");
+        JsonObject comment = comments.get(comments.size() - 1).getAsJsonObject();
+        assertEquals("4", comment.get("merchant_id").getAsString());
+        assertEquals("401", comment.get("product_id").getAsString());
+        assertEquals("包间干净", comment.get("content").getAsString());
+        assertEquals(3.0, comment.get("score").getAsDouble(), 0);
+        assertEquals(4, comment.get("service_score").getAsInt());
+        assertEquals("分量足", comment.getAsJsonArray("tags").get(0).getAsString());
+    }
+
+    private static void tapStars(View stars, float at) {
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, stars.getWidth() * at, 1, 0));
     }
 }

@@ -21,6 +21,7 @@ import com.branetra.pulltorefresh_lib.PullableScrollView;
 import com.branetra.shangmenguser.R;
 import com.branetra.shangmenguser.activity.AddCommentAty;
 import com.branetra.shangmenguser.activity.AfterCommitAty;
+import com.branetra.shangmenguser.activity.LogisAty;
 import com.branetra.shangmenguser.activity.OrderDetailAty;
 import com.branetra.shangmenguser.activity.OrderListAty;
 import com.branetra.shangmenguser.activity.PayAty;
@@ -276,7 +277,7 @@ public class SendOrderFragment extends Fragment {
 
             @Override
             public void onWatch(String id) {
-
+                startActivity(new Intent(activity, LogisAty.class).putExtra("id", id));
             }
 
             @Override
