@@ -152,12 +152,19 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void viewLogistics() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisAty.class).putExtra("id", "o4");
+        OrderListAty activity = Robolectric.buildActivity(OrderListAty.class).setup().get();
+        View send = fragment(activity, SendOrderFragment.class).getView();
+        waitUntil("the delivery orders", () -> rows(send) == 5);
+        ListView list = shownList(send);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.btn_left).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogisAty.class.getName(), intent.getComponent().getClassName());
+        assertEquals("o3", intent.getStringExtra("id"));
         LogisAty logis = Robolectric.buildActivity(LogisAty.class, intent).setup().get();
         ShadowWebView web = shadowOf((WebView) logis.findViewById(R.id.webView));
         waitUntil("the logistics page", () -> web.getLastLoadDataWithBaseURL() != null);
         String html = web.getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("骑手 李骑手 配送中") && html.contains("当前状态：待评价"));
+        assertTrue(html, html.contains("骑手 李骑手 配送中") && html.contains("当前状态：待收货"));
     }
 
     @Test

@@ -166,8 +166,8 @@ public class OrderAdapter extends BaseAdapter {
                     });
                     break;
                 case 3:
-                    // Both buttons here keep the GONE set above, so their texts and listeners only
-                    // matter if something else makes them visible.
+                    holder.btnLeft.setVisibility(View.VISIBLE);
+                    holder.btnRight.setVisibility(View.VISIBLE);
                     holder.btnLeft.setText("查看物流");
                     holder.btnLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
