@@ -245,13 +245,7 @@ public class AddressJobsTest extends AppTestBase {
         return (AddressInfo.Address) ((ListView) activity.findViewById(R.id.listView)).getAdapter().getItem(position);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static int rows(Activity activity) {
         return ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount();

@@ -149,9 +149,6 @@ public class AfterSaleJobsTest extends AppTestBase {
         waitUntil("the refusal", () -> "售后单不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The list of a tab's page (pages sit side by side, one pager width apart). */
     private static ListView list(ViewPager pager, int tab) {

@@ -1,5 +1,6 @@
 package com.branetra.shangmenguser;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -126,6 +127,16 @@ public abstract class AppTestBase {
     }
 
     /** The texts of the shown TextViews under root, in screen order, after letting the screen lay itself out. */
+    /** What the activity's TextView with this id shows. */
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** What the TextView with this id inside the view (a list row, say) shows; "" without a view. */
+    protected static String text(View v, int id) {
+        return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     protected static List<String> shownTexts(View root) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         List<String> out = new ArrayList<>();

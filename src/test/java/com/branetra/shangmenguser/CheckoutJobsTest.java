@@ -83,9 +83,6 @@ public class CheckoutJobsTest extends AppTestBase {
         return next;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** From the goods screen of the cart's goods (shop 1) to the order preview, its address and fee loaded. */
     private OutOrderpreviewAty preview(String productId) {

@@ -224,9 +224,6 @@ public class CircleJobsTest extends AppTestBase {
         return f;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean has(String name, Predicate<JsonObject> p) {
         synchronized (state()) {

@@ -177,9 +177,6 @@ public class ErrandJobsTest extends AppTestBase {
         throw new AssertionError("no errand " + code);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The list of the first tab (全部). */
     private static ListView orders(RunOrderListAty list) {

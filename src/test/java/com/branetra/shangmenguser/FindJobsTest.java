@@ -327,9 +327,6 @@ public class FindJobsTest extends AppTestBase {
         list.performItemClick(null, 0, 0);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean has(String area, String name, Predicate<JsonObject> p) {
         synchronized (state()) {

@@ -250,13 +250,7 @@ public class GroupBuyJobsTest extends AppTestBase {
         assertEquals(id, next.getStringExtra("id"));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View v, int id) {
-        return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static Fragment fragment(Activity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getFragmentManager().getFragments()) {

@@ -130,7 +130,4 @@ public class NewsJobsTest extends AppTestBase {
         assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_remark)).getText().toString());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

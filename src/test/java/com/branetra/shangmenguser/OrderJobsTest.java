@@ -255,9 +255,6 @@ public class OrderJobsTest extends AppTestBase {
         return state().byId(state().list("order", "orders"), id);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Fragment fragment(Activity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getFragmentManager().getFragments()) {

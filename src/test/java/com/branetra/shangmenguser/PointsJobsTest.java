@@ -160,11 +160,5 @@ public class PointsJobsTest extends AppTestBase {
         return ((IntegeralModel.Integral) grid.getAdapter().getItem(position)).title;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 }

@@ -365,13 +365,7 @@ public class WalletJobsTest extends AppTestBase {
         dialog.findViewById(R.id.tv_pay).performClick();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static int rows(Activity activity) {
         return ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount();
