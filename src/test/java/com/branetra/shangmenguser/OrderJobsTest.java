@@ -258,7 +258,7 @@ public class OrderJobsTest extends AppTestBase {
 
     private static Fragment fragment(Activity a, Class<? extends Fragment> type) {
         for (Fragment f : a.getFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
+            if (f.getClass() == type) {
                 return f;
             }
         }

@@ -62,12 +62,17 @@ public class ShopOrderFragment extends Fragment {
     private List<PullableScrollView> listScroll;
     private List<PullToRefreshLayout> refresh_views;
     private List<LinearLayout> list_no_datas, listNetError;
-    private List<TabCode> titles = new ArrayList<TabCode>();
+    List<TabCode> titles = new ArrayList<TabCode>();
 
     /**
      * Current page number of each tab
      */
     private int[] pages;
+    /**
+     * 订单类型（2到店）与各标签的订单状态
+     */
+    String orderType = "2";
+    String[] statuses = {"", "1", "3", "4", "5"};
 
     OrderListAty activity;
     boolean isFirst = true;
@@ -93,14 +98,21 @@ public class ShopOrderFragment extends Fragment {
         refresh_views=new ArrayList<PullToRefreshLayout>();
         list_no_datas=new ArrayList<LinearLayout>();
         listNetError=new ArrayList<LinearLayout>();
-        titles.clear();
-        titles.add(new TabCode("全部", ""));
-        titles.add(new TabCode("待支付", ""));
-        titles.add(new TabCode("待核销", ""));
-        titles.add(new TabCode("待评价", ""));
-        titles.add(new TabCode("已完成", ""));
+        setTitles(null);
 
         pages = new int[]{1, 1, 1, 1, 1};
+    }
+
+    /**
+     * 标签，带上已知的订单数
+     */
+    void setTitles(UserMsgData.OrderCount orderCount) {
+        titles.clear();
+        titles.add(new TabCode("全部", ""));
+        titles.add(new TabCode("待支付", orderCount == null ? "" : "" + orderCount.storePayNumber));
+        titles.add(new TabCode("待核销", orderCount == null ? "" : "" + orderCount.storeCheckNumber));
+        titles.add(new TabCode("待评价", ""));
+        titles.add(new TabCode("已完成", ""));
     }
 
     public void initView() {
@@ -307,25 +319,11 @@ public class ShopOrderFragment extends Fragment {
      * @param position index of the tab whose orders are loaded
      */
     void getList(final int position) {
-        String status = "";
-        switch (position) {
-            case 1:
-                status = "1";
-                break;
-            case 2:
-                status = "3";
-                break;
-            case 3:
-                status = "4";
-                break;
-            case 4:
-                status = "5";
-                break;
-        }
+        String status = statuses[position];
 
         activity.showLoadingDialog();
         HashMap<String, String> hashMap = activity.getHashMap();
-        hashMap.put("type", "2");
+        hashMap.put("type", orderType);
         if (!TextUtils.isEmpty(status))
             hashMap.put("status", status);
         hashMap.put("page", pages[position] + "");
@@ -447,12 +445,7 @@ public class ShopOrderFragment extends Fragment {
                     UserMsgData.UserMsg data = new Gson().fromJson(result, UserMsgData.class).data;
                     UserMsgData.OrderCount orderCount = data.order_operation;
                     if(orderCount!=null){
-                        titles.clear();
-                        titles.add(new TabCode("全部", ""));
-                        titles.add(new TabCode("待支付", "" + orderCount.storePayNumber));
-                        titles.add(new TabCode("待核销", "" + orderCount.storeCheckNumber));
-                        titles.add(new TabCode("待评价", ""));
-                        titles.add(new TabCode("已完成", ""));
+                        setTitles(orderCount);
 
                         tabs.setTabList(titles);
                         tabs.updateCount();
