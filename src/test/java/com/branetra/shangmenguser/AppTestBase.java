@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -135,6 +137,18 @@ public abstract class AppTestBase {
     /** What the TextView with this id inside the view (a list row, say) shows; "" without a view. */
     protected static String text(View v, int id) {
         return v == null ? "" : ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The list of the pager page shown (the order lists' tabs). */
+    protected static ListView shownList(View root) {
+        ViewPager pager = root.findViewById(R.id.viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return page.findViewById(R.id.listView);
+            }
+        }
+        return null;
     }
 
     protected static List<String> shownTexts(View root) {

@@ -178,15 +178,9 @@ public class ErrandJobsTest extends AppTestBase {
     }
 
 
-    /** The list of the first tab (全部). */
+    /** The list of the tab shown. */
     private static ListView orders(RunOrderListAty list) {
-        ViewPager pager = list.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == 0) {
-                return pager.getChildAt(i).findViewById(R.id.listView);
-            }
-        }
-        return null;
+        return shownList(list.getWindow().getDecorView());
     }
 
     private static int rows(RunOrderListAty list) {

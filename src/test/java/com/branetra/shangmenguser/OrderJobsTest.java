@@ -266,16 +266,6 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     /** The list of the tab shown (pages sit side by side, one pager width apart). */
-    private static ListView shownList(View root) {
-        ViewPager pager = root.findViewById(R.id.viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
-                return page.findViewById(R.id.listView);
-            }
-        }
-        return null;
-    }
 
     private static int rows(View root) {
         ListView list = shownList(root);
