@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.12, favourites (user.collections: type 1 shop, 2 find post, 3 find category, circle post or news item).
+// Stand-in for the app's server: api.md 4.12, favourites (user.collections: type 1 takeaway or group-buy shop, 2 find post, 3 find category, circle post or news item).
 package server;
 
 import com.google.gson.JsonArray;
@@ -32,7 +32,8 @@ public class CollectApi extends Api {
     JsonObject target(String type, String id) {
         switch (type) {
             case "1":
-                return state.byId(state.list("shop", "shops"), id);
+                JsonObject shop = state.byId(state.list("shop", "shops"), id);
+                return shop != null ? shop : state.byId(state.list("group", "shops"), id);
             case "2":
                 return state.byId(state.list("find", "posts"), id);
             case "3":
@@ -103,6 +104,12 @@ public class CollectApi extends Api {
                 item = new JsonObject();
                 for (String key : SHOP_KEYS) {
                     item.add(key, t.get(key));
+                }
+                if (state.list("group", "shops").contains(t)) {
+                    // A group-buy shop: the app opens it by category_id 2; it has no delivery minimum or fee.
+                    item.addProperty("category_id", 2);
+                    item.addProperty("min_consume", "0");
+                    item.addProperty("shipping_fee", "0");
                 }
                 item.addProperty("distance", Double.isNaN(lat) || Double.isNaN(lng) ? 0
                         : AddressApi.distance(lat, lng, t.get("latitude").getAsDouble(), t.get("longitude").getAsDouble()));

@@ -76,6 +76,17 @@ public class GroupApi extends Api {
         return 0;
     }
 
+    /** A type-2 category of the home grid holds the group-buy shops: it stands for the group-buy top level. */
+    boolean isGroupRoot(int categoryId) {
+        for (JsonElement e : state.list("home", "categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (intOf(c, "id") == categoryId && intOf(c, "type") == 2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A shop is in a category when it is filed under it or under one of its children. */
     boolean inCategory(JsonObject shop, int categoryId) {
         int own = intOf(shop, "category_id");
@@ -183,7 +194,8 @@ public class GroupApi extends Api {
     }
 
     JsonObject getCategoryList(Request r) {
-        return ok(categories(r.getInt("parent_id", 0)));
+        int parent = r.getInt("parent_id", 0);
+        return ok(categories(isGroupRoot(parent) ? 0 : parent));
     }
 
     JsonObject getShopList(Request r) {
@@ -192,7 +204,7 @@ public class GroupApi extends Api {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : shops()) {
             JsonObject s = e.getAsJsonObject();
-            if (category != 0 && !inCategory(s, category)) {
+            if (category != 0 && !isGroupRoot(category) && !inCategory(s, category)) {
                 continue;
             }
             if (!keyword.isEmpty() && !matches(s, keyword)) {

@@ -18,6 +18,7 @@ import com.branetra.shangmenguser.activity.AddressAty;
 import com.branetra.shangmenguser.activity.CollectAty;
 import com.branetra.shangmenguser.activity.FindDetailAty;
 import com.branetra.shangmenguser.activity.ShopDetailAty;
+import com.branetra.shangmenguser.activity.tuangou.TuangouShopDetailAty;
 import com.branetra.shangmenguser.bdaddress.BaiduMapActivity;
 import com.branetra.shangmenguser.model.AddressInfo;
 import com.google.gson.JsonElement;
@@ -185,10 +186,21 @@ public class AddressJobsTest extends AppTestBase {
     @Test
     public void seeAndRemoveFavourites() {
         addRecord("user", "collections", "{id: '2', consumer_id: '1', relation_id: '1', type: '2', addtime: '2019-06-12 12:00:00'}");
+        TuangouShopDetailAty ktv = Robolectric.buildActivity(TuangouShopDetailAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), TuangouShopDetailAty.class).putExtra("id", "4")).setup().get();
+        waitUntil("the group-buy shop", () -> "星光KTV".equals(text(ktv, R.id.tv_name)));
+        ktv.findViewById(R.id.img_collete).performClick();
+        waitForToast("收藏成功");
+
         CollectAty activity = Robolectric.buildActivity(CollectAty.class).setup().get();
-        waitUntil("the favourite shops", () -> rows(activity) == 1);
-        assertEquals("小蓝奶茶", text(row(activity, 0), R.id.tv_shop_name));
+        waitUntil("the favourite shops", () -> rows(activity) == 2);
+        assertEquals("星光KTV", text(row(activity, 0), R.id.tv_shop_name));
         ((ListView) activity.findViewById(R.id.listView)).performItemClick(row(activity, 0), 0, 0);
+        Intent groupShop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TuangouShopDetailAty.class.getName(), groupShop.getComponent().getClassName());
+        assertEquals("4", groupShop.getStringExtra("id"));
+        assertEquals("小蓝奶茶", text(row(activity, 1), R.id.tv_shop_name));
+        ((ListView) activity.findViewById(R.id.listView)).performItemClick(row(activity, 1), 1, 1);
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopDetailAty.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("id"));
@@ -205,7 +217,7 @@ public class AddressJobsTest extends AppTestBase {
         waitUntil("no favourite posts", () -> rows(activity) == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_data).getVisibility());
         synchronized (state()) {
-            assertEquals(1, state().list("user", "collections").size());
+            assertEquals(2, state().list("user", "collections").size());
         }
     }
 

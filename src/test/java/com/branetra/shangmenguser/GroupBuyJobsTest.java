@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.branetra.shangmenguser.activity.AddCommentAty;
 import com.branetra.shangmenguser.activity.AfterCommitAty;
 import com.branetra.shangmenguser.activity.GoodsCommentAty;
+import com.branetra.shangmenguser.activity.HomeToatalAty;
 import com.branetra.shangmenguser.activity.OrderSuccessAty;
 import com.branetra.shangmenguser.activity.PayAty;
 import com.branetra.shangmenguser.activity.tuangou.PreviewOrderAty;
@@ -68,25 +69,34 @@ public class GroupBuyJobsTest extends AppTestBase {
         ViewPager banners = home.findViewById(R.id.viewPager);
         waitUntil("the banner", () -> banners.getAdapter() != null && banners.getChildCount() == 1);
         banners.getChildAt(0).performClick();
-        assertStarted(home, TuangouShopDetailAty.class, "3");
+        assertStarted(home, TuangouShopDetailAty.class, "5");
     }
 
     @Test
     public void browseShopsOfCategory() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TgShopListAty.class).putExtra("type", 21);
-        TgShopListAty list = Robolectric.buildActivity(TgShopListAty.class, intent).setup().get();
+        HomeToatalAty home = Robolectric.buildActivity(HomeToatalAty.class).setup().get();
+        View grid = home.findViewById(R.id.home_gridViewGallery);
+        waitUntil("the category grid", () -> shownTexts(grid).contains("团购"));
+        tapText(grid, "团购");
+        Intent tile = shadowOf(home).getNextStartedActivity();
+        assertEquals(TgShopListAty.class.getName(), tile.getComponent().getClassName());
+        TgShopListAty list = Robolectric.buildActivity(TgShopListAty.class, tile).setup().get();
         ListView shops = list.findViewById(R.id.listView);
+        waitUntil("the group-buy shops", () -> shops.getAdapter().getCount() == 2);
+
+        pickOption(list.findViewById(R.id.tv_type), 0);
         waitUntil("the shops of 美食", () -> shops.getAdapter().getCount() == 1);
+        assertEquals("美食", text(list, R.id.tv_type));
         assertEquals("老街火锅", ((TuangouShopInfo.TuangouShop) shops.getAdapter().getItem(0)).shop_name);
 
         shops.performItemClick(null, 0, 0);
-        assertStarted(list, TuangouShopDetailAty.class, "3");
+        assertStarted(list, TuangouShopDetailAty.class, "5");
     }
 
     @Test
     public void viewGroupShopWithGoodsIntroAndComments() {
         TuangouShopDetailAty shop = Robolectric.buildActivity(TuangouShopDetailAty.class,
-                new Intent(RuntimeEnvironment.getApplication(), TuangouShopDetailAty.class).putExtra("id", "3")).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), TuangouShopDetailAty.class).putExtra("id", "5")).setup().get();
         waitUntil("the shop", () -> "老街火锅".equals(text(shop, R.id.tv_name)));
         assertEquals("共2件商品", text(shop, R.id.tv_count));
         waitUntil("goods and nearby shops", () -> shop.findViewById(R.id.goods_list) != null
@@ -96,7 +106,7 @@ public class GroupBuyJobsTest extends AppTestBase {
         Intent product = shadowOf(shop).getNextStartedActivity();
         assertEquals(TgGoodsInfoAty.class.getName(), product.getComponent().getClassName());
         assertEquals("301", product.getStringExtra("id"));
-        assertEquals("3", product.getStringExtra("shopId"));
+        assertEquals("5", product.getStringExtra("shopId"));
 
         shop.findViewById(R.id.tv_des).performClick();
         waitUntil("the intro", () -> fragment(shop, TgShopDesFragment.class) != null
@@ -113,7 +123,7 @@ public class GroupBuyJobsTest extends AppTestBase {
     @Config(qualifiers = "w360dp-h780dp")
     public void viewGroupProduct() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TgGoodsInfoAty.class)
-                .putExtra("id", "301").putExtra("shopId", "3");
+                .putExtra("id", "301").putExtra("shopId", "5");
         TgGoodsInfoAty goods = Robolectric.buildActivity(TgGoodsInfoAty.class, intent).setup().get();
         waitUntil("the product", () -> "双人火锅套餐".equals(text(goods, R.id.tv_detail_name)));
         assertEquals("88.00", text(goods, R.id.tv_price));
