@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.branetra.marsuser.wxapi.WXPayEntryActivity;
 import com.branetra.shangmenguser.activity.AliAddAty;
 import com.branetra.shangmenguser.activity.AmountAty;
 import com.branetra.shangmenguser.activity.AmountInAty;
@@ -28,11 +29,13 @@ import com.branetra.shangmenguser.activity.TicketAty;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +63,7 @@ public class WalletJobsTest extends AppTestBase {
     @After
     public void unpaid() {
         PayTask.setTestResult(null);
+        WXAPIFactory.setTestResult(null);
     }
 
     @Test
@@ -134,6 +138,32 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("充值失败", text(result, R.id.tv_result));
         assertFalse(activity.isFinishing());
         assertEquals(3, recharges());
+    }
+
+    @Test
+    public void weChatTopUpSucceedsOnlyWhenPaid() {
+        ActivityController<AmountInAty> screen = Robolectric.buildActivity(AmountInAty.class).setup();
+        AmountInAty activity = screen.get();
+        ((EditText) activity.findViewById(R.id.edt_number)).setText("20");
+        WXAPIFactory.setTestResult(-2);
+        activity.findViewById(R.id.tv_commit).performClick();
+        waitUntil("WeChat's reply", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent cancelled = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), cancelled.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, cancelled).setup().get().isFinishing());
+        screen.pause().resume();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertFalse(activity.isFinishing());
+
+        WXAPIFactory.setTestResult(0);
+        activity.findViewById(R.id.tv_commit).performClick();
+        waitUntil("WeChat's reply", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        screen.pause().resume();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InResultAty.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("result", 0));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
