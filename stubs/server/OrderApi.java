@@ -474,7 +474,7 @@ public class OrderApi extends Api {
                 p.addProperty(key, str(g, key));
             }
             p.addProperty("reality_amount", num(g, "reality_amount"));
-            p.addProperty("refund_amount", 0);
+            p.addProperty("refund_amount", amount);
             products.add(p);
         }
         JsonObject s = new JsonObject();

@@ -63,6 +63,7 @@ public class AfterSaleJobsTest extends AppTestBase {
         assertEquals("o4", request.get("order_id").getAsString());
         assertEquals("少送漏送", request.get("reason").getAsString());
         assertEquals(12.0, request.get("refund_amount").getAsDouble(), 0);
+        assertEquals(12.0, request.getAsJsonArray("product").get(0).getAsJsonObject().get("refund_amount").getAsDouble(), 0);
         assertEquals("少送了一杯", request.get("remark").getAsString());
         assertEquals(3, request.get("status").getAsInt());
     }
@@ -131,6 +132,7 @@ public class AfterSaleJobsTest extends AppTestBase {
         assertEquals("已拒绝", text(detail, R.id.tv_status));
         assertEquals("SN190601008", text(detail, R.id.tv_order_code));
         assertEquals("欢乐火锅", text(detail, R.id.tv_shop_name));
+        assertEquals("￥30.00", text(detail, R.id.tv_amount));
         assertTrue(text(detail, R.id.tv_reason).startsWith("商品与描述不符"));
         assertEquals("经核实套餐内容无误", text(detail, R.id.tv_reply));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_again).getVisibility());

@@ -282,7 +282,8 @@ public class FindJobsTest extends AppTestBase {
         waitUntil("my posts", () -> list.getAdapter().getCount() == 1);
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_edit).performClick();
-        FindEditAty edit = Robolectric.buildActivity(FindEditAty.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        Intent editing = shadowOf(mine).getNextStartedActivityForResult().intent;
+        FindEditAty edit = Robolectric.buildActivity(FindEditAty.class, editing).setup().get();
         assertEquals("城东区", text(edit, R.id.tv_city));
         ((EditText) edit.findViewById(R.id.tv_title)).setText("自行车降价转让");
         edit.findViewById(R.id.tv_commit).performClick();
@@ -293,6 +294,8 @@ public class FindJobsTest extends AppTestBase {
             assertEquals("自行车降价转让", post.get("title").getAsString());
             assertEquals("200", post.getAsJsonArray("attr").get(0).getAsJsonObject().get("attr_value").getAsString());
         }
+        shadowOf(mine).receiveResult(editing, Activity.RESULT_OK, null);
+        waitUntil("the new title in the list", () -> "自行车降价转让".equals(text(list.getAdapter().getView(0, null, list), R.id.tv_title)));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();

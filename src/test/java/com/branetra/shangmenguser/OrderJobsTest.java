@@ -89,7 +89,8 @@ public class OrderJobsTest extends AppTestBase {
         OrderDetailAty detail = Robolectric.buildActivity(OrderDetailAty.class, intent).setup().get();
         waitUntil("the order", () -> "待收货".equals(text(detail, R.id.tv_status)));
         assertEquals("小蓝奶茶", text(detail, R.id.tv_merchant));
-        assertEquals("总计：￥15.0", text(detail, R.id.tv_total));
+        assertEquals("-￥2.00", text(detail, R.id.tv_red));
+        assertEquals("总计：￥13.0", text(detail, R.id.tv_total));
         assertEquals("平台专送", text(detail, R.id.tv_send));
         assertEquals("李骑手", text(detail, R.id.tv_diliver_name));
     }

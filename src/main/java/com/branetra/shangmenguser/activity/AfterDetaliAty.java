@@ -27,6 +27,7 @@ import com.branetra.shangmenguser.dialog.CallDialog;
 import com.branetra.shangmenguser.dialog.MapPop;
 import com.branetra.shangmenguser.model.AfterDetailModel;
 import com.branetra.shangmenguser.util.MyJsonUtil;
+import com.branetra.shangmenguser.util.StringUtil;
 import com.branetra.shangmenguser.view.CircleImagView;
 import com.branetra.shangmenguser.view.ListViewForScrollView;
 import com.google.gson.Gson;
@@ -166,6 +167,7 @@ public class AfterDetaliAty extends BaseActivity {
         tvOrderCode.setText(data.order_code);
         tvTime.setText(data.base.addtime);
         tvShopName.setText(data.shop.shop_name);
+        tvAmount.setText("￥" + StringUtil.double2Str(data.refund_amount));
 
         AfterDetailAdapter adapter = new AfterDetailAdapter(getApplicationContext(), data.product);
         listGoods.setAdapter(adapter);

@@ -101,7 +101,7 @@ public class MyFindAty extends BaseActivity {
             public void onEdit(FindModel.Find model) {
                 Intent intent = new Intent(getApplicationContext(), FindEditAty.class);
                 intent.putExtra("find", model);
-                startActivity(intent);
+                startActivityForResult(intent, 1);
             }
 
             @Override

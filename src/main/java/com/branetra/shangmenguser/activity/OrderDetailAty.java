@@ -633,6 +633,7 @@ public class OrderDetailAty extends BaseActivity {
             OrderMonetAdapter monetAdapter = new OrderMonetAdapter(this, detail.param.active);
             listMoney.setAdapter(monetAdapter);
         }
+        tvRed.setText("-￥" + detail.param.bonus);
         tvTotal.setText("总计：￥" + detail.param.reality_amount);
         // The paid amount shows for statuses 2 to 5 and is formatted through StringUtil. The total
         // above uses the raw value.

@@ -1,6 +1,7 @@
 package com.branetra.shangmenguser.adapter;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class SysMsgAdapter extends BaseAdapter {
         }
         MsgModel.Msg msg = list.get(position);
         holder.tvTitle.setText(msg.title);
-        holder.tvContent.setText(msg.content);
+        holder.tvContent.setText(Html.fromHtml(msg.content).toString().trim());
         holder.tvTime.setText(msg.addtime);
         // Same reading as OrderMsgAdapter: is_read 1 marks the message as new.
         if (msg.is_read == 1) {
