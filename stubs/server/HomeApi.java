@@ -163,28 +163,32 @@ public class HomeApi extends Api {
         return ok(out);
     }
 
-    /** Goods and shops whose names hold the keyword; category_id 0 all, 1 takeaway, 2 group-buy. */
+    /** Goods and shops whose names hold the keyword; category_id 0 all, 1 takeaway, 2 group-buy (the group-buy table). */
     JsonObject searchByKeyword(Request r) {
         String keyword = r.get("keyword").trim();
         int category = r.getInt("category_id", 0);
         JsonArray products = new JsonArray();
         JsonArray shops = new JsonArray();
-        for (JsonElement e : state.list("shop", "shops")) {
+        JsonArray all = new JsonArray();
+        all.addAll(state.list("shop", "shops"));
+        all.addAll(state.list("group", "shops"));
+        for (JsonElement e : all) {
             JsonObject s = e.getAsJsonObject();
-            if (keyword.isEmpty() || category != 0 && intOf(s, "category_id") != category) {
+            int table = s.has("goods") ? 1 : 2;
+            if (keyword.isEmpty() || category != 0 && table != category) {
                 continue;
             }
-            for (JsonElement g : s.getAsJsonArray("goods")) {
+            for (JsonElement g : s.getAsJsonArray(table == 1 ? "goods" : "products")) {
                 JsonObject goods = g.getAsJsonObject();
                 if (goods.get("name").getAsString().contains(keyword)) {
-                    JsonObject p = result(s, r);
+                    JsonObject p = result(s, r, table);
                     p.add("id", goods.get("id"));
                     p.add("name", goods.get("name"));
                     products.add(p);
                 }
             }
             if (s.get("shop_name").getAsString().contains(keyword)) {
-                JsonObject p = result(s, r);
+                JsonObject p = result(s, r, table);
                 p.add("id", s.get("id"));
                 p.add("name", s.get("shop_name"));
                 shops.add(p);
@@ -196,11 +200,11 @@ public class HomeApi extends Api {
         return ok(d);
     }
 
-    static JsonObject result(JsonObject s, Request r) {
+    static JsonObject result(JsonObject s, Request r, int category) {
         JsonObject p = new JsonObject();
         p.add("shop_id", s.get("id"));
         p.add("shop_name", s.get("shop_name"));
-        p.add("category_id", s.get("category_id"));
+        p.addProperty("category_id", category);
         p.addProperty("distance", String.format("%.1fkm", distance(s, r) / 1000.0));
         p.add("address", s.get("address"));
         return p;

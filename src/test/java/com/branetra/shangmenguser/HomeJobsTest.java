@@ -15,6 +15,9 @@ import com.branetra.shangmenguser.activity.HomeToatalAty;
 import com.branetra.shangmenguser.activity.OutHomeAty;
 import com.branetra.shangmenguser.activity.ShopDetailAty;
 import com.branetra.shangmenguser.activity.ShopListAty;
+import com.branetra.shangmenguser.activity.tuangou.TgGoodsInfoAty;
+import com.branetra.shangmenguser.activity.tuangou.TuangouHomeAty;
+import com.branetra.shangmenguser.activity.tuangou.TuangouShopDetailAty;
 import com.branetra.shangmenguser.dialog.HomeBounsDialog;
 import com.branetra.shangmenguser.model.HomeShop;
 
@@ -63,7 +66,7 @@ public class HomeJobsTest extends AppTestBase {
     public void homeShowsNearbyShopsSortsThemAndOpensACategory() {
         HomeToatalAty home = Robolectric.buildActivity(HomeToatalAty.class).setup().get();
         ListView list = home.findViewById(R.id.listView);
-        waitUntil("the shops after the location fix", () -> list.getAdapter().getCount() == 2);
+        waitUntil("the shops after the location fix", () -> list.getAdapter().getCount() == 3);
         assertEquals("郑州市", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
         assertEquals("小蓝奶茶", shopAt(list, 0));
 
@@ -89,7 +92,7 @@ public class HomeJobsTest extends AppTestBase {
 
         HomeToatalAty again = Robolectric.buildActivity(HomeToatalAty.class).setup().get();
         ListView list = again.findViewById(R.id.listView);
-        waitUntil("the shops", () -> list.getAdapter().getCount() == 2);
+        waitUntil("the shops", () -> list.getAdapter().getCount() == 3);
         assertNull(bonusDialog());
     }
 
@@ -106,7 +109,7 @@ public class HomeJobsTest extends AppTestBase {
     public void takeawayPageListsShopsAndLeadsToCategoriesAndSearch() {
         OutHomeAty out = Robolectric.buildActivity(OutHomeAty.class).setup().get();
         ListView list = out.findViewById(R.id.listView);
-        waitUntil("the takeaway shops", () -> list.getAdapter().getCount() == 2);
+        waitUntil("the takeaway shops", () -> list.getAdapter().getCount() == 3);
 
         tapText(out.findViewById(R.id.home_gridViewGallery), "超市");
         assertEquals(2, started(out, ShopListAty.class).getIntExtra("type", 0));
@@ -148,5 +151,18 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("1", goods.getStringExtra("merchant_id"));
         assertEquals("101", goods.getStringExtra("product_id"));
         assertTrue(shownTexts(search.findViewById(R.id.list_history)).contains("珍珠奶茶"));
+
+        TuangouHomeAty group = Robolectric.buildActivity(TuangouHomeAty.class).setup().get();
+        group.findViewById(R.id.img_search).performClick();
+        GoodsSearchAty groupSearch = Robolectric.buildActivity(GoodsSearchAty.class, started(group, GoodsSearchAty.class)).setup().get();
+        ((EditText) groupSearch.findViewById(R.id.edt_keyword)).setText("火锅");
+        ListView groupResults = groupSearch.findViewById(R.id.list_result);
+        waitUntil("老街火锅 and its product, not the takeaway 欢乐火锅", () -> groupResults.getAdapter().getCount() == 2);
+        groupResults.performItemClick(null, 0, 0);
+        Intent product = started(groupSearch, TgGoodsInfoAty.class);
+        assertEquals("5", product.getStringExtra("shopId"));
+        assertEquals("301", product.getStringExtra("id"));
+        groupResults.performItemClick(null, 1, 0);
+        assertEquals("5", started(groupSearch, TuangouShopDetailAty.class).getStringExtra("id"));
     }
 }
