@@ -467,6 +467,12 @@ public class OrderApi extends Api {
         shop.addProperty("longitude", str(o, "longitude"));
         shop.addProperty("portrait", str(o, "shop_icon"));
         JsonArray products = new JsonArray();
+        double paid = 0;
+        for (JsonElement e : arr(o, "list")) {
+            paid += num(e.getAsJsonObject(), "reality_amount");
+        }
+        // Each line's share of the refund follows what it paid; the last takes the rest, so the lines add up to the amount.
+        double left = amount;
         for (JsonElement e : arr(o, "list")) {
             JsonObject g = e.getAsJsonObject();
             JsonObject p = new JsonObject();
@@ -474,7 +480,10 @@ public class OrderApi extends Api {
                 p.addProperty(key, str(g, key));
             }
             p.addProperty("reality_amount", num(g, "reality_amount"));
-            p.addProperty("refund_amount", amount);
+            double share = products.size() == arr(o, "list").size() - 1 ? left
+                    : Math.round(amount * num(g, "reality_amount") / paid * 100) / 100.0;
+            left = Math.round((left - share) * 100) / 100.0;
+            p.addProperty("refund_amount", share);
             products.add(p);
         }
         JsonObject s = new JsonObject();
