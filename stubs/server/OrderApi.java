@@ -481,8 +481,8 @@ public class OrderApi extends Api {
             }
             p.addProperty("reality_amount", num(g, "reality_amount"));
             double share = products.size() == arr(o, "list").size() - 1 ? left
-                    : Math.round(amount * num(g, "reality_amount") / paid * 100) / 100.0;
-            left = Math.round((left - share) * 100) / 100.0;
+                    : GroupApi.round(amount * num(g, "reality_amount") / paid);
+            left = GroupApi.round(left - share);
             p.addProperty("refund_amount", share);
             products.add(p);
         }
