@@ -295,7 +295,8 @@ public class AddCircleAty extends BaseActivity {
             // an earlier output.
             outputFile = File.createTempFile("compress", ".mp4", outputDir);
         } catch (IOException e) {
-            // Returning here leaves the compression dialog open.
+            // The compression dialog is closed before returning.
+            prosDialog.dismiss();
             Toast.makeText(this, "Failed to create temporary file.", Toast.LENGTH_LONG).show();
             return;
         }
@@ -606,11 +607,11 @@ public class AddCircleAty extends BaseActivity {
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia localMedia = localMediaList.get(0);
                 MyLog.out(" path = " + localMedia.getPath() + "   getCompressPath = " + localMedia.getCompressPath());
-                // videoPath is set before the length check, so a clip that is too long is still
-                // uploaded on commit even though it is not shown.
-                videoPath = localMedia.getPath();
+                // videoPath is set only after the length check passes, so a rejected clip is
+                // never uploaded on commit.
+                String path = localMedia.getPath();
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();//实例化MediaMetadataRetriever对象
-                mmr.setDataSource(videoPath);//设置数据源,第一帧图像
+                mmr.setDataSource(path);//设置数据源,第一帧图像
                 String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 try {
                     // A missing duration string makes valueOf throw, which ends up in the
@@ -619,6 +620,7 @@ public class AddCircleAty extends BaseActivity {
                     // Integer division by 1000 drops the fraction: 15999 ms counts as 15 s and
                     // passes, while 16000 ms is rejected.
                     if (value / 1000 <= 15) {
+                        videoPath = path;
                         flVideo.setVisibility(View.VISIBLE);
                         llChoose.setVisibility(View.GONE);
                         Bitmap bitmap = mmr.getFrameAtTime();
