@@ -106,6 +106,13 @@ public class AfterCommitAty extends BaseActivity {
         getDetail(order_id);
 
         list = new ArrayList<>();
+        if (savedInstanceState != null) {
+            String tempPath = savedInstanceState.getString("tempFile");
+            if (tempPath != null)
+                tempFile = new File(tempPath);
+            selPostion = savedInstanceState.getInt("selPostion");
+            list.addAll(savedInstanceState.getStringArrayList("list"));
+        }
         adapter = new GridAdapter(list, this);
         adapter.setClick(new GridAdapter.MyClick() {
             @Override
@@ -376,6 +383,15 @@ public class AfterCommitAty extends BaseActivity {
                 startActivityForResult(intent_picture, IMG_ITEM_PICTURE);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null)
+            outState.putString("tempFile", tempFile.getPath());
+        outState.putInt("selPostion", selPostion);
+        outState.putStringArrayList("list", new ArrayList<>(list));
     }
 
     @Override
