@@ -73,9 +73,9 @@ public class AmountInAty extends BaseActivity {
                 String money = edtNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(money))
                     showToast("请输入充值金额");
-                else if (Double.valueOf(money) <= 0)
+                else if (parseMoney(money) <= 0)
                     showToast("充值金额必须大于0");
-                else if (Double.valueOf(money) > 1000)
+                else if (parseMoney(money) > 1000)
                     showToast("单笔充值订单金额不得大于1000元");
                 else
                     getPay(type, money);
@@ -96,6 +96,14 @@ public class AmountInAty extends BaseActivity {
                 imgWechat.setImageResource(R.mipmap.ic_select_false);
                 imgAli.setImageResource(R.mipmap.ic_select_true);
                 break;
+        }
+    }
+
+    private static double parseMoney(String money) {
+        try {
+            return Double.valueOf(money);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
