@@ -75,9 +75,9 @@ public class AmountOutAty extends BaseActivity {
                 final String amount = edtNumber.getText().toString().trim();
                 if (TextUtils.isEmpty(amount))
                     showToast("请输入提现金额");
-                else if (Double.valueOf(amount) <= 0)
+                else if (parseAmount(amount) <= 0)
                     showToast("提现金额必须大于0");
-                else if (Double.valueOf(amount) > blance)
+                else if (parseAmount(amount) > blance)
                     showToast("余额不足");
                 else if (card == null) {
                     showToast("请选择提现的银行卡或支付宝账户");
@@ -115,6 +115,14 @@ public class AmountOutAty extends BaseActivity {
                 intent.putExtra("from", 1);
                 startActivityForResult(intent, 100);
                 break;
+        }
+    }
+
+    private double parseAmount(String amount) {
+        try {
+            return Double.valueOf(amount);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
