@@ -132,9 +132,8 @@ public class CircleDetailAty extends BaseActivity {
 
 
     /**
-     * Null until the first detail response parses with a non-null data object. The like and
-     * collect handlers guard against that, but the avatar handler and dealCollection dereference
-     * it directly.
+     * Null until the first detail response parses with a non-null data object. The like, collect
+     * and avatar handlers guard against that, but dealCollection dereferences it directly.
      */
     CircleDetailModel.CircleDetail detail;
     /**
@@ -235,10 +234,14 @@ public class CircleDetailAty extends BaseActivity {
                 }
                 break;
 
-            // This branch reads detail without a null check, unlike the like and collect branches.
-            // A tap before the first successful load throws.
+            // Like the like and collect branches, a tap before the first successful load shows a
+            // data-error toast.
             case R.id.img_head:
 
+                if (detail == null) {
+                    showToast("信息数据异常");
+                    break;
+                }
                 Intent intent = new Intent(CircleDetailAty.this, CircleUserAty.class);
                 // A user circle (type 1) opens the author by consumer_id; any other type opens it
                 // by merchant_id.
