@@ -26,6 +26,7 @@ import com.branetra.shangmenguser.activity.MyFindAty;
 import com.branetra.shangmenguser.bdaddress.BaiduMapActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +59,8 @@ public class FindJobsTest extends AppTestBase {
         FindAty find = Robolectric.buildActivity(FindAty.class).setup().get();
         TabLayout tabs = find.findViewById(R.id.tabLayout);
         ListView list = find.findViewById(R.id.listView);
-        waitUntil("the categories and all posts", () -> tabs.getTabCount() == 3 && list.getAdapter().getCount() == 2);
+        waitUntil("the categories and all posts", () -> tabs.getTabCount() == 3 && list.getAdapter().getCount() == 2
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
         tabs.getTabAt(1).select();
         waitUntil("the category's posts", () -> list.getAdapter().getCount() == 1);
@@ -76,7 +78,8 @@ public class FindJobsTest extends AppTestBase {
         loginAs("13800000001");
         FindAty find = Robolectric.buildActivity(FindAty.class).setup().get();
         TabLayout tabs = find.findViewById(R.id.tabLayout);
-        waitUntil("the categories", () -> tabs.getTabCount() == 3);
+        waitUntil("the categories and their first one's posts", () -> tabs.getTabCount() == 3
+                && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         tabs.getTabAt(2).select();
         TextView concern = find.findViewById(R.id.tv_concern);
         waitUntil("the category header", () -> "二手物品".equals(text(find, R.id.tv_title)) && "关注".contentEquals(concern.getText()));

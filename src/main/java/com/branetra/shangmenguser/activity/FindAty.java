@@ -298,11 +298,13 @@ public class FindAty extends BaseActivity {
                     for (int i = 0; i < types.size(); i++) {
                         tabLayout.addTab(tabLayout.newTab().setText(types.get(i).name));
                     }
-                    // Selecting tab 0 without a listener means the list is not reloaded here even
-                    // though type changed.
+                    // Selecting tab 0 without a listener does not reload, so the list is reloaded
+                    // explicitly below for the new type.
                     tabLayout.getTabAt(0).select();
 
                     tabLayout.setOnTabSelectedListener(tabSelectedListener);
+                    page = 1;
+                    getList(page);
                 }
             }
 
