@@ -275,6 +275,8 @@ public class FindDetailAty extends BaseActivity {
                     startActivityForResult(new Intent(FindDetailAty.this, LoginActivity.class), 1);
                 break;
             case R.id.img_head:
+                if (data == null)
+                    break;
                 Intent intent = new Intent(FindDetailAty.this, CircleUserAty.class);
                 intent.putExtra("id", data.consumer_id);
                 intent.putExtra("type", 1);
@@ -284,6 +286,8 @@ public class FindDetailAty extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_address:
+                if (data == null)
+                    break;
                 if (data.latitude != 0 && data.longitude != 0) {
                     MapPop popMap = new MapPop(FindDetailAty.this, new LatLng(data.latitude, data.longitude), data.address_name);
                     popMap.showAtLocation(tvAddress, Gravity.BOTTOM, 0, 0);
@@ -305,6 +309,8 @@ public class FindDetailAty extends BaseActivity {
                 break;
             case R.id.tv_call:
                 if (MySharedPrefrenceUtil.isLogin(FindDetailAty.this)) {
+                    if (data == null)
+                        break;
                     if (!TextUtils.isEmpty(data.mobile))
                         new CallDialog(FindDetailAty.this, data.mobile, 101).show();
                     else
