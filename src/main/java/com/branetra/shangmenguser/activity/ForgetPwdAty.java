@@ -134,8 +134,8 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
                 // accepted.
                 if (bean.status == 1) {
                     showToast("验证码已发送");
-                    // Disabled before the countdown starts; afterTextChanged re-enables it on any
-                    // edit to an 11-digit number, even mid-countdown.
+                    // Disabled before the countdown starts; afterTextChanged does not re-enable it
+                    // while the countdown is running.
                     tvCode.setEnabled(false);
                     timeMM = 60;
                     handler.sendEmptyMessage(0);
@@ -208,7 +208,7 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
         if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
             tvCode.setTextColor(getResources().getColor(R.color.text_gray_9));
             tvCode.setEnabled(false);
-        } else {
+        } else if (timeMM <= 0) {
             tvCode.setTextColor(getResources().getColor(R.color.text_red));
             tvCode.setEnabled(true);
         }
