@@ -171,7 +171,7 @@ public class GoodsCommentAty extends BaseActivity {
                         }
                         markAdapter.notifyDataSetChanged();
                         if(mark.size()>0){
-                            llMark.setVisibility(View.GONE);
+                            llMark.setVisibility(View.VISIBLE);
                         }else{
                             llMark.setVisibility(View.GONE);
                         }
