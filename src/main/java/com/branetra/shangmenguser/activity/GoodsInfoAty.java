@@ -492,8 +492,11 @@ public class GoodsInfoAty extends BaseActivity {
                         return;
                     }
                     ShopCarModel.Data model = new Gson().fromJson(result, ShopCarModel.class).data;
+                    if (model == null) {
+                        return;
+                    }
                     carList.clear();
-                    if (model != null && model.list != null) {
+                    if (model.list != null) {
                         carList.addAll(model.list);
                     }
 
@@ -511,6 +514,8 @@ public class GoodsInfoAty extends BaseActivity {
 
                 @Override
                 public void onError(String error) {
+                    disLoadingDialog();
+                    showNetErrorToast();
                 }
             });
         }
@@ -666,6 +671,7 @@ public class GoodsInfoAty extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        imageHander.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
