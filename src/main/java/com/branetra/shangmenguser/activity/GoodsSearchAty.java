@@ -368,10 +368,11 @@ public class GoodsSearchAty extends BaseActivity {
                 MyLog.out(" search result = "+response);
                 if(MyJsonUtil.checkJsonFormatNoToast(response,getApplicationContext())){
                     // After the format check the response is parsed again with Gson. A null data
-                    // leaves the list cleared but does not notify the adapter or change the
+                    // leaves the list cleared and the adapter notified, but does not change the
                     // no-data view.
                     SearchModel.Data data = new Gson().fromJson(response, SearchModel.class).data;
                     resultList.clear();
+                    adapter.notifyDataSetChanged();
                     if(data!=null) {
                         // Products get type 1 and shops type 2. The click handler relies on this
                         // to choose the target screen.
