@@ -3,6 +3,7 @@ package com.branetra.shangmenguser.activity;
 import com.branetra.shangmenguser.MyUrl;
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -547,6 +548,9 @@ public class HomeToatalAty extends BaseActivity {
             @Override
             public void onError(String s) {
                 disLoadingDialog();
+                if (page > 1) {
+                    HomeToatalAty.this.page = page - 1;
+                }
                 // The refresh and load-more indicators are stopped here too, so they do not spin
                 // forever after a network error.
                 try {
@@ -706,8 +710,16 @@ public class HomeToatalAty extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Rechecks without looking at requestCode or grantResults. If everything is now granted,
-        // location starts; otherwise the request is made again.
+        // Rechecks only when every requested permission was granted, so a denial does not
+        // trigger the request again.
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
         checkLocation();
     }
 
@@ -959,7 +971,7 @@ public class HomeToatalAty extends BaseActivity {
      * city if any, and reloads the banners.
      */
     public void codeAddress(double latitude, double longitude) {
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         //定义位置搜索监听器
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             //地理编码查询结果回调，如果是根据百度提供的行政区域关键字，能查到该位置的经纬度
@@ -977,6 +989,8 @@ public class HomeToatalAty extends BaseActivity {
                     // Banners are reloaded even when no POI, and so no city, came back.
                     index();//首页广告
                 }
+                //不用时，释放检索对象
+                geoCoder.destroy();
             }
         };
         //设置反地理编码查询监听器
@@ -985,8 +999,6 @@ public class HomeToatalAty extends BaseActivity {
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                 //参数是经纬度
                 .location(new LatLng(latitude, longitude)));
-        //不用时，释放检索对象
-        geoCoder.destroy();
     }
 
     /**
@@ -1014,6 +1026,15 @@ public class HomeToatalAty extends BaseActivity {
             public void onError(String s) {
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 
     @Override//再次点击退出
