@@ -110,8 +110,8 @@ public class HotNewsAty extends BaseActivity {
 
     /**
      * Auto-advances the banner every 5000 ms. Only message 0 is used; each pass removes pending 0s
-     * before posting the next, so at most one tick is queued. It holds no check for the activity
-     * finishing, so ticks keep coming while viewPager is non-null.
+     * before posting the next, so at most one tick is queued. Pending ticks are cleared in
+     * onDestroy.
      */
     private Handler imageHander = new Handler() {
         @Override
@@ -442,5 +442,11 @@ public class HotNewsAty extends BaseActivity {
             page = 1;
             getList(page);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        imageHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
