@@ -82,8 +82,11 @@ public class InResultAty extends BaseActivity {
                 if (MyJsonUtil.checkJsonFormat(content, getApplicationContext())) {
                     Gson gson = new Gson();
                     UserInfo info = gson.fromJson(content, UserInfo.class);
-                    // If the reply has no data object, user is null and the next line throws.
+                    // If the reply has no data object, user is null and nothing is updated.
                     UserInfo.User user = info.data;
+                    if (user == null) {
+                        return;
+                    }
 
                     //保存数据
                     blance = user.balance;
