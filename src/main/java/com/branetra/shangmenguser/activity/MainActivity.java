@@ -183,6 +183,9 @@ public class MainActivity extends TabActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == PER_CALL) {
             MyLog.out(permissions);
             MyLog.out("code = " + grantResults[0]);
