@@ -1,6 +1,7 @@
 package com.branetra.shangmenguser.activity;
 
 import com.branetra.shangmenguser.MyUrl;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -205,7 +206,11 @@ public class OpenShopAty extends BaseActivity {
 //设置intent的data属性。
                     intent.setData(content_url);
 //跳转
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        showToast("获取信息失败");
+                    }
                 }else{
                     showToast("获取信息失败");
                 }
