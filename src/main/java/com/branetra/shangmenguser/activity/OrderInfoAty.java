@@ -755,7 +755,9 @@ public class OrderInfoAty extends BaseActivity {
         days.add(new MyDay("今日", year + "-" + month + "-" + day));
         List<String> today = new ArrayList<>();
         today.addAll(expect_arrive_time_s.today);
-        today.remove(0);
+        if (today.size() > 0) {
+            today.remove(0);
+        }
         today.add(0, soon);
         hours.add(today);
         int lastDays = max - day;
@@ -776,7 +778,7 @@ public class OrderInfoAty extends BaseActivity {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         MyDay day = days.get(options1);
-                        String hour = options1 == 0 ? expect_arrive_time_s.today.get(options2) : hours.get(options1).get(options2);
+                        String hour = options1 == 0 ? (expect_arrive_time_s.today.size() > 0 ? expect_arrive_time_s.today.get(options2) : expect_arrive_time_s.other.get(0)) : hours.get(options1).get(options2);
                         if (merchants.size() > 0) {
                             merchants.get(0).expect_arrive_time = day.upDate + " " + hour;
                         }
