@@ -284,7 +284,8 @@ public class OutOrderpreviewAty extends BaseActivity {
                         tvTimeTitle.setText("送达时间");
                         tvTimeShow.setText("立即送出(预计：" + timeStr + ")");
                         llFee.setVisibility(View.VISIBLE);
-                        if (Double.valueOf(merchant.postCard.deduct_amount) > 0) {
+                        if (merchant.postCard != null && !TextUtils.isEmpty(merchant.postCard.deduct_amount)
+                                && Double.valueOf(merchant.postCard.deduct_amount) > 0) {
                             llPostCard.setVisibility(View.VISIBLE);
                             tvPostCard.setText("-￥" + merchant.postCard.deduct_amount);
                         } else {
@@ -473,7 +474,8 @@ public class OutOrderpreviewAty extends BaseActivity {
                         merchant.expect_arrive_time_selected = year + "-" + month + "-" + day + " " + time;
                         tvTimeTitle.setText("送达时间");
                         tvTimeShow.setText("立即送出(预计：" + time + ")");
-                        if (Double.valueOf(merchant.postCard.deduct_amount) > 0) {
+                        if (merchant.postCard != null && !TextUtils.isEmpty(merchant.postCard.deduct_amount)
+                                && Double.valueOf(merchant.postCard.deduct_amount) > 0) {
                             llPostCard.setVisibility(View.VISIBLE);
                             tvPostCard.setText("-￥" + merchant.postCard.deduct_amount);
                         } else {
