@@ -19,6 +19,7 @@ import com.branetra.shangmenguser.model.BaseModel;
 import com.branetra.shangmenguser.util.MyJsonUtil;
 import com.branetra.shangmenguser.util.MySharedPrefrenceUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,8 +164,17 @@ public class PayPwdSetAty extends BaseActivity {
             public void onSuccess(String result) {
                 disLoadingDialog();
                 Gson gson = new Gson();
-                // Parsing assumes a JSON body; the bean is read without a null check.
-                BaseModel bean = gson.fromJson(result, BaseModel.class);
+                // An empty or unparsable body is treated like a failed request.
+                BaseModel bean;
+                try {
+                    bean = gson.fromJson(result, BaseModel.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null) {
+                    showToast("系统繁忙，请稍后再试");
+                    return;
+                }
                 if (bean.status == 1) {
                     showToast("验证码已发送");
                     // Disabled before the countdown starts so a second request cannot start a
