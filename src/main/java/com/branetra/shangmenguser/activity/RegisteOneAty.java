@@ -192,10 +192,10 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher {
         String mobile = edtMobile.getText().toString().trim();
         String code = edtCode.getText().toString().trim();
 
-        if (!TextUtils.isEmpty(mobile) && mobile.length() == 11) {
+        if (timeMM <= 0 && !TextUtils.isEmpty(mobile) && mobile.length() == 11) {
             tvCode.setTextColor(getResources().getColor(R.color.text_red));
             tvCode.setEnabled(true);
-        } else {
+        } else if (timeMM <= 0) {
             tvCode.setTextColor(getResources().getColor(R.color.text_gray_9));
             tvCode.setEnabled(false);
         }
