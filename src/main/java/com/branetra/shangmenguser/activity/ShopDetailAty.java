@@ -191,7 +191,7 @@ public class ShopDetailAty extends BaseActivity {
                 finish();
                 break;
             case R.id.img_address://地址
-                if (data.merchant.latitude != 0 && data.merchant.longitude != 0)
+                if (data != null && data.merchant.latitude != 0 && data.merchant.longitude != 0)
                 {
                     MapPop pop=new MapPop(this, new LatLng(data.merchant.latitude,data.merchant.longitude),data.merchant.address);
                     pop.showAtLocation(imgAddress, Gravity.BOTTOM,0,0);
@@ -538,6 +538,7 @@ public class ShopDetailAty extends BaseActivity {
         new ShareDialog(this, new ShareDialog.MyClick() {
             @Override
             public void onShare(int posiont) {
+                if (data == null) return;
 
                 ShareAction shareAction = new ShareAction(ShopDetailAty.this)
                         .withText("好运快送")
