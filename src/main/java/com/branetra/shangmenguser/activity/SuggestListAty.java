@@ -165,17 +165,26 @@ public class SuggestListAty extends BaseActivity {
                         showToast(obj.getString("message"));
                     }
                 } catch (Exception e) {
-                    // Any parse failure is only logged, leaving the list and views as they were.
+                    // Any parse failure is logged and the page counter is stepped back, leaving the
+                    // list and views as they were.
                     MyLog.out(e);
+                    restorePage(page);
                 }
             }
 
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                restorePage(page);
                 showToast("系统繁忙，请稍后再试");
             }
         });
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
 
