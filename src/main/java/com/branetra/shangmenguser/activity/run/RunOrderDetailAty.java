@@ -131,6 +131,11 @@ public class RunOrderDetailAty extends BaseActivity {
      */
     RunOrderDetailModel.OrderDetail detail;
 
+    /**
+     * Payment countdown shown in status 1. It is cancelled when the screen is destroyed.
+     */
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -413,7 +418,10 @@ public class RunOrderDetailAty extends BaseActivity {
         if (detail.status == 1) {
             // surplus_time is in seconds. For example, 125 gives a 125000 ms timer that ticks
             // every second. A new timer is created on each repaint in status 1.
-            CountDownTimer countDownTimer = new CountDownTimer(detail.surplus_time * 1000, 1000) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            countDownTimer = new CountDownTimer(detail.surplus_time * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
                     // A final tick under one second is skipped so "0秒" is not shown.
@@ -489,5 +497,13 @@ public class RunOrderDetailAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getDetail(id); //刷新订单
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
