@@ -100,14 +100,20 @@ public class PreviewOrderAty extends BaseActivity {
                 commitOrder(curNumber);
                 break;
             case R.id.tv_red:
+                // data is only set once a preview has loaded. Until then this tap does nothing,
+                // as does the voucher case below.
+                if (data == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(getApplicationContext(), PayRedBagAty.class);
                 intent1.putExtra("from", 1);
-                // data is only set once a preview has loaded. Until then this tap dereferences
-                // null, as does the voucher case below.
                 intent1.putExtra("condition", "" + data.product.total_price);
                 startActivityForResult(intent1, 101);
                 break;
             case R.id.tv_ticket:
+                if (data == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(getApplicationContext(), PayTicketAty.class);
                 intent2.putExtra("from", 1);
                 intent2.putExtra("condition", "" + data.product.total_price);
