@@ -195,7 +195,7 @@ public class TgGoodsInfoAty extends BaseActivity {
                 finish();
                 break;
             case R.id.img_daohang:
-                if (data.merchant != null && !TextUtils.isEmpty(data.merchant.latitude) && !TextUtils.isEmpty(data.merchant.longitude)){
+                if (data != null && data.merchant != null && !TextUtils.isEmpty(data.merchant.latitude) && !TextUtils.isEmpty(data.merchant.longitude)){
                     MapPop mapPop = new MapPop(this, new LatLng(Double.valueOf(data.merchant.latitude), Double.valueOf(data.merchant.longitude)), data.merchant.address);
                     mapPop.showAtLocation(imgDaohang, Gravity.BOTTOM, 0, 0);
                 }else {
@@ -213,7 +213,7 @@ public class TgGoodsInfoAty extends BaseActivity {
                 }
                 break;
             case R.id.img_call:
-                if (data.merchant != null && !TextUtils.isEmpty(data.merchant.mobile)){
+                if (data != null && data.merchant != null && !TextUtils.isEmpty(data.merchant.mobile)){
                     new CallDialog(this, data.merchant.mobile, 1).show();
                 }else {
                     Toast.makeText(TgGoodsInfoAty.this, "商家电话为空", Toast.LENGTH_SHORT).show();
@@ -292,5 +292,11 @@ public class TgGoodsInfoAty extends BaseActivity {
             }
         });
         imageHander.sendEmptyMessageDelayed(0, 5000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        imageHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
