@@ -133,6 +133,7 @@ public class TgOrderDetailAty extends BaseActivity {
      * flips it.
      */
     boolean showShop;//是否显示商家
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -382,13 +383,17 @@ public class TgOrderDetailAty extends BaseActivity {
         // longer unpaid clears the old countdown text.
         tvRemain.setVisibility(View.GONE);
         tvCut.setText("");
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (detail.status == 1) {
             tvRemain.setVisibility(View.VISIBLE);
             tvRemain.setText("逾期未支付，订单将自动取消");
             // surplus_time is counted in seconds and the timer needs milliseconds, so 90 becomes
-            // 90000 ms with a tick every second. Each reload of an unpaid order starts a new
-            // timer, and older timers are never cancelled.
-            new CountDownTimer(detail.surplus_time * 1000, 1000) {
+            // 90000 ms with a tick every second. Each reload of an unpaid order replaces the
+            // previous timer.
+            timer = new CountDownTimer(detail.surplus_time * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Ticks with less than one second left are skipped, so "0秒" is never shown.
@@ -531,5 +536,14 @@ public class TgOrderDetailAty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getDetail(id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
