@@ -453,6 +453,12 @@ public class TuangouHomeAty extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @InjectView(R.id.tv_distance)
     TextView tvDistance;//距离
     @InjectView(R.id.line_distance)
