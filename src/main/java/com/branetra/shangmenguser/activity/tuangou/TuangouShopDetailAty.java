@@ -111,8 +111,8 @@ public class TuangouShopDetailAty extends BaseActivity {
     @InjectView(R.id.tv_actives)
     VerticalTextview tvActives;
     /**
-     * Stays null until the first successful getShopInfo. The map, video and share handlers read it
-     * without a null check, so tapping them before loading finishes throws.
+     * Stays null until the first successful getShopInfo. The map, video and share handlers do
+     * nothing until it is set.
      */
     GroupDetailModel.Data data;
     TuangouShopGoodsFragment goodsFragment;
@@ -185,6 +185,8 @@ public class TuangouShopDetailAty extends BaseActivity {
             case R.id.img_address://地图
                 // A latitude or longitude of exactly 0 is treated as "no coordinates", so a shop
                 // lying on the equator or the prime meridian cannot open the map.
+                if (data == null)
+                    break;
                 if (data.merchant.latitude != 0 && data.merchant.longitude != 0) {
                     MapPop pop = new MapPop(this, new LatLng(data.merchant.latitude, data.merchant.longitude), data.merchant.address);
                     pop.showAtLocation(imgAddress, Gravity.BOTTOM, 0, 0);
@@ -192,6 +194,8 @@ public class TuangouShopDetailAty extends BaseActivity {
                     showToast("商家经纬度为空");
                 break;
             case R.id.tv_video:
+                if (data == null)
+                    break;
                 Intent intent = new Intent(this, VideoPlayerActivity.class);
                 intent.putExtra("url", data.merchant.shop_video);
                 startActivity(intent);
@@ -299,9 +303,10 @@ public class TuangouShopDetailAty extends BaseActivity {
             case 0:
                 if (goodsFragment == null) {
                     goodsFragment = new TuangouShopGoodsFragment();
-                    // No hide here, because curFragment is still null on the first call. Later
-                    // calls take the else branch, since goodsFragment is always created first by
-                    // getShopInfo.
+                    // curFragment is still null on the first call unless another tab was opened
+                    // first, so it is hidden only when set. Later calls take the else branch.
+                    if (curFragment != null)
+                        ft.hide(curFragment);
                     ft.add(R.id.framelayout, goodsFragment, "");
                 } else {
                     ft.hide(curFragment).show(goodsFragment);
@@ -313,9 +318,11 @@ public class TuangouShopDetailAty extends BaseActivity {
             case 1:
                 if (desFragment == null) {
                     desFragment = new TgShopDesFragment();
-                    // If tab 1 is tapped before any load has finished, curFragment is null, and
-                    // calling hide(null) throws.
-                    ft.hide(curFragment).add(R.id.framelayout, desFragment, "");
+                    // If tab 1 is tapped before any load has finished, curFragment is null, so
+                    // there is nothing to hide.
+                    if (curFragment != null)
+                        ft.hide(curFragment);
+                    ft.add(R.id.framelayout, desFragment, "");
                 } else {
                     ft.hide(curFragment).show(desFragment);
                 }
@@ -334,7 +341,9 @@ public class TuangouShopDetailAty extends BaseActivity {
             case 3:
                 if (commentsFragment == null) {
                     commentsFragment = new TgShopCommentsFragment();
-                    ft.hide(curFragment).add(R.id.framelayout, commentsFragment, "");
+                    if (curFragment != null)
+                        ft.hide(curFragment);
+                    ft.add(R.id.framelayout, commentsFragment, "");
                 } else {
                     ft.hide(curFragment).show(commentsFragment);
                 }
@@ -343,9 +352,9 @@ public class TuangouShopDetailAty extends BaseActivity {
             default:
                 break;
         }
-        // commit() is asynchronous. If this runs after onSaveInstanceState, for example on a late
-        // network callback, it throws IllegalStateException.
-        ft.commit();
+        // The commit is asynchronous and may run after onSaveInstanceState, for example on a late
+        // network callback, so state loss is allowed.
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -473,10 +482,11 @@ public class TuangouShopDetailAty extends BaseActivity {
 
     /**
      * Positions 0 to 3 map to WeChat, WeChat Moments, QQ and Qzone. Any other position shares with
-     * no platform set. data.share is dereferenced without a check, so sharing before the load
-     * finishes throws.
+     * no platform set. Nothing is shared until the load has finished.
      */
     public void showShareDialog() {
+        if (data == null)
+            return;
         new ShareDialog(this, new ShareDialog.MyClick() {
             @Override
             public void onShare(int posiont) {
