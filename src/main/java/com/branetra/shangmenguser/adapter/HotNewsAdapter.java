@@ -74,8 +74,11 @@ public class HotNewsAdapter extends BaseAdapter {
             holder.tvContentV.setText(news.title);
             holder.tvCountV.setText(news.read_number);
             holder.tvSourceV.setText(news.source);
-            // news.imgs must not be null. With 0 or more than 3 images nothing loads, and image
-            // views left unset can keep pictures from a recycled row.
+            // news.imgs must not be null. With 0 or more than 3 images nothing loads; all image
+            // views are cleared first so a recycled row keeps no old pictures.
+            Glide.with(context).load((String) null).into(holder.img1);
+            Glide.with(context).load((String) null).into(holder.img2);
+            Glide.with(context).load((String) null).into(holder.img3);
             switch (news.imgs.size()){
                 case 1:
                     Glide.with(context).load(news.imgs.get(0)).into(holder.img1);
