@@ -98,8 +98,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 
         if (showAfter) {
             holder.tvAfter.setVisibility(View.VISIBLE);
-            // after_sale values outside 1–4 leave the text and listener from the previous bind on
-            // a recycled row.
+            // after_sale values outside 1–4 hide the button again.
             switch (goods.after_sale) {
                 case 1://可以申请售后
                     holder.tvAfter.setText("申请售后");
@@ -142,6 +141,9 @@ public class OrderDetailAdapter extends BaseAdapter {
                     });
                     holder.tvAfter.setTextColor(context.getResources().getColor(R.color.text_gray_9));
                     holder.tvAfter.setBackgroundResource(R.drawable.bg_gray_radios);
+                    break;
+                default:
+                    holder.tvAfter.setVisibility(View.GONE);
                     break;
             }
         }
