@@ -64,15 +64,20 @@ public class ProAdapter extends BaseAdapter {
         for (int n=0;n<spec.tag_value.size();n++){
             View tvView=inflater.inflate(R.layout.item_comment_mark,null);
             final TextView adapter_text= (TextView) tvView.findViewById(R.id.tv_title);
-            // Tags start unselected, even when spec.selected already holds a value, so a rebuilt
-            // row loses the highlight.
+            // A tag that matches spec.selected starts highlighted, so a rebuilt row keeps the
+            // highlight.
             final String cur=spec.tag_value.get(n);
             // The tag's position becomes its view id, so the click handler can find the tapped tag
             // among marks. Ids only need to be unique within one row.
             adapter_text.setId(n);
             adapter_text.setText(cur);
-            adapter_text.setBackgroundResource(R.drawable.bg_gray6_radios);
-            adapter_text.setTextColor(context.getResources().getColor(R.color.text_gray_3));
+            if(cur.equals(spec.selected)){
+                adapter_text.setBackgroundResource(R.drawable.bg_blue_radios);
+                adapter_text.setTextColor(context.getResources().getColor(R.color.text_blue));
+            }else{
+                adapter_text.setBackgroundResource(R.drawable.bg_gray6_radios);
+                adapter_text.setTextColor(context.getResources().getColor(R.color.text_gray_3));
+            }
             adapter_text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
