@@ -23,18 +23,12 @@ public class SpecAdapter extends BaseAdapter {
     Context context;
     List<GoodsSpecModel.GoodsSpec> list;
     LayoutInflater inflater;
-    /**
-     * marks is shared by all rows and cleared on every getView, so it only holds the value views
-     * of the row built last.
-     */
-    List<TextView> marks;
     SelectClick click;
 
     public SpecAdapter(Context context, List<GoodsSpecModel.GoodsSpec> list) {
         this.context = context;
         this.list = list;
         inflater = LayoutInflater.from(context);
-        marks = new ArrayList<>();
     }
 
     @Override
@@ -60,9 +54,9 @@ public class SpecAdapter extends BaseAdapter {
         final GoodsSpecModel.GoodsSpec bean = list.get(position);
         tvTitle.setText(bean.lable);
         wrapLayout.removeAllViews();
-        // Because of this clear, highlight updates from a tap reach only the most recently built
-        // row's values.
-        marks.clear();
+        // Each row keeps its own list, so highlight updates from a tap reach only this row's
+        // values.
+        final List<TextView> marks = new ArrayList<>();
         for (int i = 0; i < bean.value.size(); i++) {
             final View markView = inflater.inflate(R.layout.item_comment_mark, null);
             TextView markText = (TextView) markView.findViewById(R.id.tv_title);
@@ -71,9 +65,10 @@ public class SpecAdapter extends BaseAdapter {
             // loop matches on this index.
             markText.setId(i);
             markText.setText(cur);
-            markText.setBackgroundResource(R.drawable.bg_gray6_radios);
-            // Every value starts grey on each build, even when bean.selected is already set.
-            markText.setTextColor(context.getResources().getColor(R.color.text_gray_3));
+            boolean chosen = bean.selected != null && bean.selected.equals(cur);
+            markText.setBackgroundResource(chosen ? R.drawable.bg_blue_radios : R.drawable.bg_gray6_radios);
+            // On each build the value matching bean.selected is highlighted; the others are grey.
+            markText.setTextColor(context.getResources().getColor(chosen ? R.color.text_blue : R.color.text_gray_3));
               markText.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
