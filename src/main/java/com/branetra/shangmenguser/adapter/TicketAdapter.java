@@ -82,9 +82,11 @@ public class TicketAdapter extends BaseAdapter {
                 holder.tvBottom.setText("已过期");
                 break;
         }
-        // The icon is optional. When it is null no load is started.
+        // The icon is optional. When it is null the view is cleared.
         if (ticket.s_icon != null) {
             Glide.with(context).load(ticket.s_icon.xs).into(holder.imgHead);
+        } else {
+            Glide.with(context).load((String) null).into(holder.imgHead);
         }
         holder.tvTitle.setText(ticket.s_name);
         holder.tvTotal.setText(ticket.condition);
