@@ -187,6 +187,9 @@ public class TgShopCommentsFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 mActivity.disLoadingDialog();
+                if (refreshView == null) {
+                    return;
+                }
                 refreshView.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
                 // Both finish calls run on every success so that whichever gesture started the
