@@ -153,6 +153,10 @@ public class TuangouShopGoodsFragment extends Fragment {
         HttpHelper.postString(MyUrl.GROUP_ROUND_LIST, params, "group shop", new HttpHelper.HttpResult() {
             @Override
             public void onSuccess(String result) {
+                if(refreshView==null){
+                    mActivity.disLoadingDialog();
+                    return;
+                }
                 // A successful reply hides the network-error panel and shows the refresh layout
                 // again.
                 llNetworkError.setVisibility(View.GONE);
@@ -190,6 +194,9 @@ public class TuangouShopGoodsFragment extends Fragment {
 
             @Override
             public void onError(String error) {
+                if(page>1){
+                    TuangouShopGoodsFragment.this.page=page-1;
+                }
                 mActivity.disLoadingDialog();
                 try {
                     refreshView.loadmoreFinish(0);
