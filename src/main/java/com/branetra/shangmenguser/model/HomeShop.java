@@ -34,12 +34,12 @@ public class HomeShop implements Serializable {
     public float score;//评分
     public String remark;
 
-    public class Note {
+    public class Note implements Serializable {
         public String text;
         public String icon;
     }
 
-    public class Type {
+    public class Type implements Serializable {
         public String song;
         public String dian;
         public String cheng;
