@@ -82,12 +82,16 @@ public class NumberEditView extends LinearLayout implements View.OnClickListener
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Empty or blank text counts as 0; anything else goes to parseInt untrimmed,
-                    // so text with spaces or past int range throws.
+                    // Empty or blank text counts as 0; anything else goes to parseInt trimmed,
+                    // and text that still does not parse keeps the previous number.
                     if (edit_num.getText().toString().trim().equals("")) {
                         num = 0;
                     } else {
-                        num = Integer.parseInt(edit_num.getText().toString());
+                        try {
+                            num = Integer.parseInt(edit_num.getText().toString().trim());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                     // Also fires when show() writes the number, so setNum and every button click
                     // report back through this listener.
