@@ -22,8 +22,10 @@ import com.branetra.shangmenguser.util.MyLog;
 import com.branetra.shangmenguser.util.ScreenUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Bottom popup cart list with total, lunch-box fee and a minimum order gate for submitting.
@@ -261,7 +263,7 @@ public class ShoppingCart {
             }
         }
         price = price + Double.parseDouble(lunch_box_fee);
-        DecimalFormat df = new DecimalFormat("##0.00");
+        DecimalFormat df = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(price);
     }
 
