@@ -27,6 +27,7 @@ public class JZVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
     private TextureView textureView;
     private Surface surface;
     private MediaPlayer mediaPlayer;
+    private boolean prepared;
 
     public JZVideoPlayer(Context context) {
         super(context);
@@ -56,7 +57,7 @@ public class JZVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
                 } else if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     startButton.setImageResource(android.R.drawable.ic_media_play);
-                } else {
+                } else if (prepared) {
                     mediaPlayer.start();
                     startButton.setImageResource(android.R.drawable.ic_media_pause);
                 }
@@ -98,12 +99,21 @@ public class JZVideoPlayer extends FrameLayout implements TextureView.SurfaceTex
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        if (surface != null) {
+            surface.release();
+        }
         surface = new Surface(surfaceTexture);
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(surface);
+            return;
+        }
         mediaPlayer = new MediaPlayer();
+        prepared = false;
         mediaPlayer.setSurface(surface);
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 mp.start();
                 thumbImageView.setVisibility(View.GONE);
                 startButton.setImageResource(android.R.drawable.ic_media_pause);
