@@ -94,6 +94,11 @@ public class AddCommentAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_comment);
         ButterKnife.inject(this);
+        if (savedInstanceState != null) {
+            String tempPath = savedInstanceState.getString("tempFile");
+            if (tempPath != null)
+                tempFile = new File(tempPath);
+        }
         order_id = getIntent().getStringExtra("order_id");
         initView();
         getMark();
@@ -393,6 +398,13 @@ public class AddCommentAty extends BaseActivity {
         } else {
             showChooseDialog();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null)
+            outState.putString("tempFile", tempFile.getPath());
     }
 
     @Override

@@ -128,6 +128,11 @@ public class FindEditAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_edit);
         ButterKnife.inject(this);
+        if (savedInstanceState != null) {
+            String tempPath = savedInstanceState.getString("tempFile");
+            if (tempPath != null)
+                tempFile = new File(tempPath);
+        }
         initView();
 
         getTypes();
@@ -551,6 +556,13 @@ public class FindEditAty extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null)
+            outState.putString("tempFile", tempFile.getPath());
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -72,6 +72,11 @@ public class UserInfoAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user);
         ButterKnife.inject(this);
+        if (savedInstanceState != null) {
+            String tempPath = savedInstanceState.getString("tempFile");
+            if (tempPath != null)
+                tempFile = new File(tempPath);
+        }
         initView();
     }
 
@@ -152,6 +157,13 @@ public class UserInfoAty extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null)
+            outState.putString("tempFile", tempFile.getPath());
     }
 
     @Override
