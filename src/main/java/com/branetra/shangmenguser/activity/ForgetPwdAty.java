@@ -21,6 +21,7 @@ import com.branetra.shangmenguser.R;
 import com.branetra.shangmenguser.callback.HttpHelper;
 import com.branetra.shangmenguser.model.BaseModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -129,9 +130,17 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
             public void onSuccess(String result) {
                 disLoadingDialog();
                 Gson gson = new Gson();
-                BaseModel bean = gson.fromJson(result, BaseModel.class);
-                // Gson returns null for an empty body, so bean.status would throw; status 1 means
-                // accepted.
+                BaseModel bean;
+                try {
+                    bean = gson.fromJson(result, BaseModel.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null) {
+                    showToast("系统繁忙，请稍后再试");
+                    return;
+                }
+                // status 1 means accepted.
                 if (bean.status == 1) {
                     showToast("验证码已发送");
                     // Disabled before the countdown starts; afterTextChanged does not re-enable it
@@ -165,7 +174,16 @@ public class ForgetPwdAty extends BaseActivity implements TextWatcher {
             public void onSuccess(String result) {
                 disLoadingDialog();
                 Gson gson = new Gson();
-                BaseModel bean = gson.fromJson(result, BaseModel.class);
+                BaseModel bean;
+                try {
+                    bean = gson.fromJson(result, BaseModel.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null) {
+                    showToast("系统繁忙，请稍后再试");
+                    return;
+                }
                 if (bean.status == 1) {
                     showToast("修改密码成功");
                     setResult(RESULT_OK);

@@ -22,6 +22,7 @@ import com.branetra.shangmenguser.R;
 import com.branetra.shangmenguser.callback.HttpHelper;
 import com.branetra.shangmenguser.model.BaseModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +115,16 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher {
                     public void onSuccess(String result) {
                         disLoadingDialog();
                         Gson gson = new Gson();
-                        BaseModel bean = gson.fromJson(result, BaseModel.class);
+                        BaseModel bean;
+                        try {
+                            bean = gson.fromJson(result, BaseModel.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            showToast("系统繁忙，请稍后再试");
+                            return;
+                        }
                         if (bean.status == 1) {
                             showToast("验证码已发送");
                             tvCode.setEnabled(false);
@@ -148,7 +158,16 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher {
                     public void onSuccess(String result) {
                         disLoadingDialog();
                         Gson gson = new Gson();
-                        BaseModel bean = gson.fromJson(result, BaseModel.class);
+                        BaseModel bean;
+                        try {
+                            bean = gson.fromJson(result, BaseModel.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            showToast("系统繁忙，请稍后再试");
+                            return;
+                        }
                         if (bean.status == 1) {
                             Intent intent = new Intent(getApplicationContext(), RegisteSecondAty.class);
                             intent.putExtra("code", code);

@@ -20,6 +20,7 @@ import com.branetra.shangmenguser.callback.HttpHelper;
 import com.branetra.shangmenguser.model.BaseModel;
 import com.branetra.shangmenguser.util.MySharedPrefrenceUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,7 +110,16 @@ public class RegisteSecondAty extends BaseActivity implements TextWatcher {
                     public void onSuccess(String result) {
                         disLoadingDialog();
                         Gson gson = new Gson();
-                        BaseModel bean = gson.fromJson(result, BaseModel.class);
+                        BaseModel bean;
+                        try {
+                            bean = gson.fromJson(result, BaseModel.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            showToast("系统繁忙，请稍后再试");
+                            return;
+                        }
                         if (bean.status == 1) {
                             MySharedPrefrenceUtil.setMobile(getApplicationContext(), mobile);
                             setResult(RESULT_OK);
