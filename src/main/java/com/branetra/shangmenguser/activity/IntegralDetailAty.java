@@ -318,4 +318,10 @@ public class IntegralDetailAty extends BaseActivity {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        imageHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
