@@ -230,12 +230,15 @@ public class AmountAty extends BaseActivity {
             public void onError(String error) {
 
                 disLoadingDialog();
+                if (page > 1) {
+                    AmountAty.this.page = page - 1;
+                }
 
                 showNetErrorToast();
 
                 // Any failure swaps the whole list area for the error panel, even when earlier
-                // pages are already shown. The page counter is not rolled back, so a failed
-                // load-more still skips that page on the next pull-up.
+                // pages are already shown. The page counter is rolled back above, so the next
+                // pull-up retries that page.
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);
             }

@@ -184,8 +184,8 @@ public class CircleAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is advanced before the request and is not rolled back on error or empty
-                // reply, so a failed load-more skips that page on the next attempt.
+                // page is advanced before the request and is rolled back on error, but not on an
+                // empty reply.
                 page++;
                 getList(page);
             }
@@ -247,6 +247,9 @@ public class CircleAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    CircleAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 // On error the whole list area is replaced by the network-error view. tv_refresh
                 // inside it reloads page 1.

@@ -364,6 +364,9 @@ public class CircleUserAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    CircleUserAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);
@@ -429,6 +432,9 @@ public class CircleUserAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    CircleUserAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);

@@ -114,7 +114,7 @@ public class CookMenuAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page number goes up before the request and is not rolled back if the request
+                // The page number goes up before the request and is rolled back if the request
                 // fails.
                 page++;
                 getList(page);
@@ -208,6 +208,9 @@ public class CookMenuAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    CookMenuAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 // An error hides the list and shows the retry panel, whose button loads page 1
                 // again.

@@ -181,8 +181,7 @@ public class FindAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is advanced before the request and is not rolled back on error, so a
-                // failed load-more skips that page on the next attempt.
+                // The page is advanced before the request and is rolled back on error.
                 page++;
                 getList(page);
             }
@@ -405,6 +404,9 @@ public class FindAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    FindAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 // The whole list area is replaced by the error view, whose refresh button restarts
                 // from page 1.

@@ -141,8 +141,7 @@ public class FindCommentAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is raised even if the request later fails, so the next load-more skips the
-                // page that failed.
+                // page is raised before the request and lowered again if the request fails.
                 page++;
                 getList(page);
             }
@@ -227,6 +226,9 @@ public class FindCommentAty extends BaseActivity {
             public void onError(String error) {
                 showNetErrorToast();
                 disLoadingDialog();
+                if (page > 1) {
+                    FindCommentAty.this.page = page - 1;
+                }
                 refreshView.refreshFinish(0);
                 refreshView.loadmoreFinish(0);
                 // Any failure, including a load-more, hides the whole list behind the

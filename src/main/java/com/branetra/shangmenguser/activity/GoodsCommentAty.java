@@ -211,6 +211,9 @@ public class GoodsCommentAty extends BaseActivity {
                 // refresh button reloads from page 1.
                 showNetErrorToast();
                 disLoadingDialog();
+                if (page > 1) {
+                    GoodsCommentAty.this.page = page - 1;
+                }
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);
             }

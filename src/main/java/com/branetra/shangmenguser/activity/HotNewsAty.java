@@ -189,8 +189,7 @@ public class HotNewsAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is raised before the request and not lowered on error, so a failed
-                // load-more skips that page next time.
+                // page is raised before the request and lowered again on error.
                 page++;
                 getList(page);
             }
@@ -298,6 +297,9 @@ public class HotNewsAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    HotNewsAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 // Swaps the whole refresh area for the error view. tv_refresh retries from page 1.
                 llNetworkError.setVisibility(View.VISIBLE);

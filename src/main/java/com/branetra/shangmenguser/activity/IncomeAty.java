@@ -119,8 +119,7 @@ public class IncomeAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is advanced before the request and not rolled back on error, so a
-                // failed load-more skips that page next time.
+                // The page is advanced before the request and rolled back on error.
                 page++;
                 getAmount(page,date);
             }
@@ -185,6 +184,9 @@ public class IncomeAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page>1){
+                    IncomeAty.this.page=page-1;
+                }
                 //展示网络错误
                 showNetErrorToast();
                 // The error panel replaces the list, even if earlier pages had loaded; its

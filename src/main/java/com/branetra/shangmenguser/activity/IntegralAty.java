@@ -162,8 +162,8 @@ public class IntegralAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page number goes up before the request and does not go back down on error or
-                // on an empty reply, so a failed load-more skips that page next time.
+                // The page number goes up before the request and goes back down on error, but not
+                // on an empty reply.
                 page++;
                 getList(page);
             }
@@ -280,6 +280,9 @@ public class IntegralAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if(page>1){
+                    IntegralAty.this.page=page-1;
+                }
                 showNetErrorToast();
                 // On error the list and the no-data view are left as they were; only the
                 // network-error view replaces the refresh area.

@@ -136,9 +136,8 @@ public class MyFindAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page counter advances before the request and is not rolled back on error, so
-                // a failed load-more skips that page on the next pull; only a refresh resets it to
-                // 1.
+                // The page counter advances before the request and is rolled back on error; only a
+                // refresh resets it to 1.
                 page++;
                 getList(page);
             }
@@ -225,6 +224,9 @@ public class MyFindAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    MyFindAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 // On a network error the whole list area is swapped for the retry view; tapping
                 // tv_refresh restarts from page 1.

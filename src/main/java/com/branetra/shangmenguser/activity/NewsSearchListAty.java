@@ -133,8 +133,8 @@ public class NewsSearchListAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is advanced before the request is made, whether or not that request
-                // later succeeds.
+                // The page is advanced before the request is made and stepped back if that
+                // request fails.
                 page++;
                 getList(page);
             }
@@ -211,6 +211,9 @@ public class NewsSearchListAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    NewsSearchListAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 // On failure the error view replaces the whole refresh area. The refresh and
                 // load-more animations are not closed here.

@@ -181,8 +181,8 @@ public class OrderMsgListAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is advanced before the request and never rolled back on error or on an
-                // empty page, so the next load-more skips ahead.
+                // The page is advanced before the request and rolled back on error, but not on an
+                // empty page.
                 page++;
                 getList(page);
             }
@@ -255,6 +255,9 @@ public class OrderMsgListAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    OrderMsgListAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 llNetworkError.setVisibility(View.VISIBLE);
                 refreshView.setVisibility(View.GONE);

@@ -208,8 +208,7 @@ public class OutHomeAty extends  BaseActivity {
             }
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is bumped before the request and not rolled back on error, so after a
-                // failed load-more the next attempt asks for the page after it.
+                // page is bumped before the request and rolled back on error.
                 page++;
                 getList(page);
             }
@@ -404,6 +403,9 @@ public class OutHomeAty extends  BaseActivity {
 
             public void onError(String error) {
                 disLoadingDialog();
+                if (p > 1) {
+                    page = p - 1;
+                }
                 try {
                     refreshView.loadmoreFinish(0);
                     refreshView.refreshFinish(0);

@@ -203,6 +203,9 @@ public class PointOrderAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    PointOrderAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 // On error the list area is hidden and the retry view is shown. The list data is
                 // kept.

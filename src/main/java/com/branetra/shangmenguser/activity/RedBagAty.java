@@ -253,6 +253,9 @@ public class RedBagAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    RedBagAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 llNetworkError.setVisibility(View.VISIBLE);
                 refreshView.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class ShopWaitAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Advances before the request. If that request fails, page is left advanced.
+                // Advances before the request. If that request fails, page is stepped back.
                 page++;
                 getList(page);
             }
@@ -191,6 +191,9 @@ public class ShopWaitAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if(page>1){
+                    ShopWaitAty.this.page=page-1;
+                }
                 showNetErrorToast();
                 // On failure the list is hidden behind the network-error view. Its tv_refresh
                 // reloads page 1.

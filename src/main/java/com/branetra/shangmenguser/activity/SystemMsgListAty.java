@@ -169,8 +169,8 @@ public class SystemMsgListAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is raised before the request, and it is never lowered again on error or
-                // empty result, so a later load-more asks for the next page after that.
+                // The page is raised before the request and lowered again on error, but not on an
+                // empty result.
                 page++;
                 getList(page);
             }
@@ -266,6 +266,9 @@ public class SystemMsgListAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    SystemMsgListAty.this.page = page - 1;
+                }
                 showNetErrorToast();
                 llNetworkError.setVisibility(View.VISIBLE);
                 // A failed request hides the list and shows the retry view, whose refresh button

@@ -169,8 +169,8 @@ public class TicketAty extends BaseActivity {
 
 			@Override
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-				// The page is incremented before the request, and nothing here rolls it back if
-				// the request fails.
+				// The page is incremented before the request, and onError rolls it back if the
+				// request fails.
 				page++;
 				getList(page);
 			}
@@ -303,6 +303,9 @@ public class TicketAty extends BaseActivity {
 					@Override
 					public void onError(String result) {
 						disLoadingDialog();
+						if (page > 1) {
+							TicketAty.this.page = page - 1;
+						}
 						showNetErrorToast();
 						llNetworkError.setVisibility(View.VISIBLE);
 						refreshView.setVisibility(View.GONE);

@@ -192,6 +192,9 @@ public class ShopCommentsFragment extends Fragment {
             public void onError(String error) {
                 mActivity.showNetErrorToast();
                 mActivity.disLoadingDialog();
+                if (page > 1) {
+                    ShopCommentsFragment.this.page = page - 1;
+                }
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);
             }

@@ -165,8 +165,7 @@ public class TgShopCommentsFragment extends Fragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is advanced before the request and is not rolled back on error, so a failed
-                // load-more skips that page on the next pull.
+                // page is advanced before the request and is rolled back on error.
                 page++;
                 getList(page);
             }
@@ -249,6 +248,9 @@ public class TgShopCommentsFragment extends Fragment {
             public void onError(String error) {
                 mActivity.showNetErrorToast();
                 mActivity.disLoadingDialog();
+                if (page>1){
+                    TgShopCommentsFragment.this.page=page-1;
+                }
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);
             }

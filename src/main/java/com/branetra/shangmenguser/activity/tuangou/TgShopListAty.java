@@ -175,8 +175,7 @@ public class TgShopListAty extends BaseActivity {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is advanced before the request and not rolled back on error, so a failed
-                // load-more skips that page on the next pull.
+                // page is advanced before the request and rolled back in onError if it fails.
                 page++;
                 getList(page);
             }
@@ -241,6 +240,9 @@ public class TgShopListAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                if (page > 1) {
+                    TgShopListAty.this.page = page - 1;
+                }
                 try {
                     refreshView.loadmoreFinish(0);
                     refreshView.refreshFinish(0);

@@ -270,6 +270,9 @@ public class TuangouHomeAty extends BaseActivity {
                     @Override
                     public void onError(String error) {
                         disLoadingDialog();
+                        if (page > 1) {
+                            TuangouHomeAty.this.page = page - 1;
+                        }
                         try {
                             refreshView.loadmoreFinish(0);
                             refreshView.refreshFinish(0);
