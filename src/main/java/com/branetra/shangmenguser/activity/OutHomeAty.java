@@ -699,4 +699,10 @@ public class OutHomeAty extends  BaseActivity {
                 .setSelectOptions(0, 0, 0)  //设置默认选中项
                 .setOutSideCancelable(true);//点击外部消散
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
