@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class HomeApi extends Api {
@@ -205,7 +206,7 @@ public class HomeApi extends Api {
         p.add("shop_id", s.get("id"));
         p.add("shop_name", s.get("shop_name"));
         p.addProperty("category_id", category);
-        p.addProperty("distance", String.format("%.1fkm", distance(s, r) / 1000.0));
+        p.addProperty("distance", String.format(Locale.ROOT, "%.1fkm", distance(s, r) / 1000.0));
         p.add("address", s.get("address"));
         return p;
     }

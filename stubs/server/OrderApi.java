@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class OrderApi extends Api {
@@ -187,7 +188,7 @@ public class OrderApi extends Api {
         row.addProperty("title", goods.size() > 1 ? first + "等" + count + "件商品" : first);
         row.addProperty("portrait", str(o, "shop_icon"));
         row.addProperty("reality_amount", num(o, "reality_amount"));
-        row.addProperty("total_amount", String.format("%.2f", num(o, "reality_amount")));
+        row.addProperty("total_amount", String.format(Locale.ROOT, "%.2f", num(o, "reality_amount")));
         row.addProperty("count", String.valueOf(count));
         row.addProperty("delivery_id", str(delivery, "deliveryman_id"));
         row.addProperty("nickname", str(delivery, "delivery_name"));
@@ -542,7 +543,7 @@ public class OrderApi extends Api {
             row.addProperty("price", str(first, "price"));
             row.addProperty("variant", str(first, "property"));
             row.addProperty("quantity", str(first, "quantity"));
-            row.addProperty("refund_amount", String.format("%.2f", num(s, "refund_amount")));
+            row.addProperty("refund_amount", String.format(Locale.ROOT, "%.2f", num(s, "refund_amount")));
             row.addProperty("remark", str(s, "remark"));
             row.addProperty("shop_name", str(shop, "shop_name"));
             row.addProperty("store_tel", str(shop, "store_tel"));

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class ShopApi extends Api {
@@ -64,7 +65,7 @@ public class ShopApi extends Api {
     }
 
     static String money(double v) {
-        return String.format("%.2f", v);
+        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     /** The entry of a spec list ("variant" or "tagVariant") with this sort, or null. */
@@ -503,7 +504,7 @@ public class ShopApi extends Api {
         double avg = all.isEmpty() ? num(s, "score") : score / all.size();
         JsonObject d = new JsonObject();
         d.add("desc", desc);
-        d.addProperty("total_score", String.format("%.1f", avg));
+        d.addProperty("total_score", String.format(Locale.ROOT, "%.1f", avg));
         d.addProperty("product", avg);
         d.addProperty("service", services == 0 ? num(s, "score") : service / services);
         d.add("list", list);
