@@ -141,6 +141,7 @@ public class AccountJobsTest extends AppTestBase {
         click(forget.findViewById(R.id.tv_code));
         waitForToast("验证码已发送");
         type(forget, R.id.edt_code, state().smsCode("13800000002"));
+        assertFalse(forget.findViewById(R.id.tv_code).isEnabled());
         type(forget, R.id.edt_pwd, "reset888");
         click(forget.findViewById(R.id.tv_commit));
 

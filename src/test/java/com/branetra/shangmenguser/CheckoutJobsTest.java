@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -146,6 +147,18 @@ public class CheckoutJobsTest extends AppTestBase {
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(32.0, order.get("reality_amount").getAsDouble(), 0.001);
         assertEquals(0, state().mine(state().list("shop", "cart"), state().user(USER)).size());
+    }
+
+    @Test
+    public void cartTotalInACommaDecimalLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            putInCart("102", "", "", 4);
+            assertEquals("小蓝奶茶", text(preview("102"), R.id.tv_title));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

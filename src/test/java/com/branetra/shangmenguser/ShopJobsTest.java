@@ -247,6 +247,7 @@ public class ShopJobsTest extends AppTestBase {
                 .putExtra("merchant_id", "1").putExtra("product_id", "101");
         GoodsCommentAty comments = Robolectric.buildActivity(GoodsCommentAty.class, intent).setup().get();
         waitUntil("the comment", () -> shownTexts(comments.findViewById(R.id.listView)).contains("好喝，送得快"));
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.ll_mark).getVisibility());
 
         GoodsCommentAty none = Robolectric.buildActivity(GoodsCommentAty.class,
                 new Intent(intent).putExtra("product_id", "102")).setup().get();

@@ -178,6 +178,9 @@ public class WalletJobsTest extends AppTestBase {
         amount.setText("1000.01");
         activity.findViewById(R.id.tv_commit).performClick();
         assertEquals("单笔充值订单金额不得大于1000元", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertEquals("充值金额必须大于0", ShadowToast.getTextOfLatestToast());
         assertEquals(0, recharges());
     }
 
@@ -227,6 +230,9 @@ public class WalletJobsTest extends AppTestBase {
         amount.setText("100.51");
         activity.findViewById(R.id.tv_commit).performClick();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        activity.findViewById(R.id.tv_commit).performClick();
+        assertEquals("提现金额必须大于0", ShadowToast.getTextOfLatestToast());
         amount.setText("10");
         activity.findViewById(R.id.tv_commit).performClick();
         assertEquals("请选择提现的银行卡或支付宝账户", ShadowToast.getTextOfLatestToast());

@@ -71,6 +71,7 @@ public class LoginJobTest extends AppTestBase {
         assertNotNull(code);
 
         ((EditText) one.findViewById(R.id.edt_code)).setText(code);
+        assertFalse(one.findViewById(R.id.tv_code).isEnabled());
         ((CheckBox) one.findViewById(R.id.cb_xieyi)).setChecked(true);
         one.findViewById(R.id.tv_commit).performClick();
 
