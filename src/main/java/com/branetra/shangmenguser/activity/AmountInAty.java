@@ -244,6 +244,9 @@ public class AmountInAty extends BaseActivity {
                 disLoadingDialog();
                 if (MyJsonUtil.checkJsonFormat(success, getApplicationContext())) {
                     UserInfo.User user = new Gson().fromJson(success, UserInfo.class).data;
+                    if (user == null) {
+                        return;
+                    }
                     blance = user.balance;
                     tvAmount.setText("当前余额:￥" + blance);
                     MySharedPrefrenceUtil.setBalance(getApplicationContext(), user.balance);

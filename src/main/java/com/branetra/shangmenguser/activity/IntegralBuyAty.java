@@ -178,6 +178,9 @@ public class IntegralBuyAty extends BaseActivity {
                     return;
                 }
                 UserInfo.User user = new Gson().fromJson(result, UserInfo.class).data;
+                if (user == null) {
+                    return;
+                }
                 MySharedPrefrenceUtil.setIntegeral(getApplicationContext(),user.integral);
                 remain = user.integral;
                 //剩余积分可能改变 复写到内存

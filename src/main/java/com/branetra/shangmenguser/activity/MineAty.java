@@ -368,6 +368,9 @@ public class MineAty extends BaseActivity {
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     Gson gson = new Gson();
                     UserInfo.User user = gson.fromJson(result, UserInfo.class).data;
+                    if (user == null) {
+                        return;
+                    }
                     // An empty nickname or portrait keeps whatever is already shown, for example
                     // "点击登录" or the default head image.
                     if (!TextUtils.isEmpty(user.nickname)) {

@@ -284,6 +284,9 @@ public class PostPayAty extends BaseActivity {
             public void onSuccess(String result) {
                 if(MyJsonUtil.checkJsonFormat(result,getApplicationContext())){
                     UserInfo.User user = new Gson().fromJson(result,UserInfo.class).data;
+                    if(user==null){
+                        return;
+                    }
                     blance = user.balance;
                     tvAmount.setText("（可用余额：￥"+blance+"）");
                     MySharedPrefrenceUtil.setBalance(getApplicationContext(),user.balance);
