@@ -62,9 +62,11 @@ public class AfterAdapter extends BaseAdapter {
         final AfterModel.After after = list.get(position);
         // The corner radius is set on every bind, so recycled views also get it.
         holder.imgHead.setRectAdius(8);
-        // No image load is started when portrait is null or empty.
+        // When portrait is null or empty the view is cleared.
         if (!TextUtils.isEmpty(after.portrait)) {
             Glide.with(context).load(after.portrait).into(holder.imgHead);
+        } else {
+            Glide.with(context).load((String) null).into(holder.imgHead);
         }
         holder.tvCode.setText(after.code);
         holder.tvStatus.setText(after.status_name);

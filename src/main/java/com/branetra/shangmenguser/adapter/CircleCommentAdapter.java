@@ -80,9 +80,11 @@ public class CircleCommentAdapter extends BaseAdapter{
         holder.tvDate.setText(model.addtime);
 
         // The avatar is loaded only when a small portrait URL exists; a recycled row otherwise
-        // keeps the previous row's image.
+        // is cleared.
         if(!TextUtils.isEmpty(model.portrait.xs)){
             Glide.with(context).load(model.portrait.xs).into(holder.imgHead);
+        }else{
+            Glide.with(context).load((String) null).into(holder.imgHead);
         }
 
         // A new listener is set on every bind so a recycled row reports its current comment, not

@@ -100,9 +100,11 @@ public class CommentContentAdapter extends BaseAdapter{
         holder.star.setCanClick(false);
         holder.star.setStarMark(model.score);
 
-        // Without a head URL the recycled row keeps its previous avatar.
+        // Without a head URL the recycled row's avatar is cleared.
         if(!TextUtils.isEmpty(model.headurl)){
             Glide.with(context).load(model.headurl).into(holder.imgHead);
+        }else{
+            Glide.with(context).load((String) null).into(holder.imgHead);
         }
 
         // Only the last row shows the bottom line.
