@@ -1,6 +1,7 @@
 package com.branetra.shangmenguser.activity;
 
 import com.branetra.shangmenguser.MyUrl;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -23,6 +24,7 @@ import com.branetra.shangmenguser.dialog.CallDialog;
 import com.branetra.shangmenguser.dialog.HintDialog;
 import com.branetra.shangmenguser.model.ServiceModel;
 import com.branetra.shangmenguser.util.MyJsonUtil;
+import com.branetra.shangmenguser.util.MyLog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -128,7 +130,11 @@ public class CustomAty extends BaseActivity {
                                 Uri uri = Uri.parse("market://details?id=com.tencent.mobileqq");
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    MyLog.out(e);
+                                }
                             }
                         }).show();
 

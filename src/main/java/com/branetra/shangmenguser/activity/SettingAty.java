@@ -1,6 +1,7 @@
 package com.branetra.shangmenguser.activity;
 
 import com.branetra.shangmenguser.MyUrl;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,6 +23,7 @@ import com.branetra.shangmenguser.callback.HttpHelper;
 import com.branetra.shangmenguser.dialog.CallDialog;
 import com.branetra.shangmenguser.dialog.HintDialog;
 import com.branetra.shangmenguser.util.CacheUtil;
+import com.branetra.shangmenguser.util.MyLog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +114,11 @@ public class SettingAty extends BaseActivity {
                           public void onSureClick() {
                               Uri uri = Uri.parse("market://details?id=com.tencent.mobileqq");
                               Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-                              startActivity(intent);
+                              try {
+                                  startActivity(intent);
+                              } catch (ActivityNotFoundException e) {
+                                  MyLog.out(e);
+                              }
                           }
                       }).show();
                   }

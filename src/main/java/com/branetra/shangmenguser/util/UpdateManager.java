@@ -1,6 +1,7 @@
 package com.branetra.shangmenguser.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public class UpdateManager {
                         new HintDialog("发现新版本" + data.optString("version_name"), data.optString("content"), activity, new HintDialog.MyClick() {
                             @Override
                             public void onSureClick() {
-                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                try {
+                                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                                } catch (ActivityNotFoundException e) {
+                                    MyLog.out(e);
+                                }
                             }
                         }).show();
                     }
