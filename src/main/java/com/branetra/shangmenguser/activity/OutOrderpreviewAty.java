@@ -252,7 +252,7 @@ public class OutOrderpreviewAty extends BaseActivity {
                     }
                     //设置配送或者消费时间
                     Calendar calendar = Calendar.getInstance();
-                    String timeStr = merchant.expect_arrive_time.today.get(0);
+                    String timeStr = merchant.expect_arrive_time.today.size() > 0 ? merchant.expect_arrive_time.today.get(0) : merchant.expect_arrive_time.other.get(0);
                     shipTime = "今日 " + timeStr;
                     int month = calendar.get(Calendar.MONTH) + 1;
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -464,7 +464,7 @@ public class OutOrderpreviewAty extends BaseActivity {
                         merchant.expense_type = 1;
                         setPrice();
                         //设置配送或者消费时间
-                        String time = merchant.expect_arrive_time.today.get(0);
+                        String time = merchant.expect_arrive_time.today.size() > 0 ? merchant.expect_arrive_time.today.get(0) : merchant.expect_arrive_time.other.get(0);
                         shipTime = "今日 " + time;
                         tvTime.setText("预计" + shipTime + "送达");
                         Calendar calendar = Calendar.getInstance();
@@ -499,7 +499,7 @@ public class OutOrderpreviewAty extends BaseActivity {
                         merchant.expense_type = 2;
                         setPrice();
                         //设置配送或者消费时间
-                        String time = merchant.expect_arrive_time.today.get(0);
+                        String time = merchant.expect_arrive_time.today.size() > 0 ? merchant.expect_arrive_time.today.get(0) : merchant.expect_arrive_time.other.get(0);
                         shipTime = "今日 " + time;
                         tvTime.setText("预计" + shipTime + "送达");
                         Calendar calendar = Calendar.getInstance();
@@ -708,7 +708,9 @@ public class OutOrderpreviewAty extends BaseActivity {
                 days.add(new MyDay("今日", year + "-" + month + "-" + day));
                 List<String> today = new ArrayList<>();
                 today.addAll(expect_arrive_time_s.today);
-                today.remove(0);
+                if (today.size() > 0) {
+                    today.remove(0);
+                }
                 today.add(0, soon);
                 hours.add(today);
 
@@ -732,7 +734,7 @@ public class OutOrderpreviewAty extends BaseActivity {
                         final MyDay day = days.get(options1);
                         String hour;
                         if (options1 == 0) {
-                            hour = expect_arrive_time_s.today.get(options2);
+                            hour = expect_arrive_time_s.today.size() > 0 ? expect_arrive_time_s.today.get(options2) : expect_arrive_time_s.other.get(0);
                         } else {
                             hour = hours.get(options1).get(options2);
                         }
