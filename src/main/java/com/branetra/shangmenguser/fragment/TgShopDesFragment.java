@@ -120,14 +120,14 @@ public class TgShopDesFragment extends Fragment {
         if (profile!=null){
             setData(profile);
         }
-        // The listener reads profile when clicked, so a click before setData has supplied a
-        // profile dereferences null.
+        // The listener reads profile when clicked; a click before setData has supplied a profile
+        // does nothing.
         imgZz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This checks the sm URL but opens the og URL as the only picture in PicActivity,
                 // starting at index 0.
-                if (profile.license!=null&&!TextUtils.isEmpty(profile.license.sm)) {
+                if (profile!=null&&profile.license!=null&&!TextUtils.isEmpty(profile.license.sm)) {
                     ArrayList<String> list = new ArrayList<String>();
                     list.add(profile.license.og);
                     Intent intent = new Intent(getActivity(), PicActivity.class);
@@ -147,6 +147,8 @@ public class TgShopDesFragment extends Fragment {
 
     @OnClick({R.id.img_daohang, R.id.img_call})
     public void onClick(View view) {
+        if (profile == null)
+            return;
         switch (view.getId()) {
             case R.id.img_daohang:
                 // A latitude of exactly 0 is treated as having no location, and a toast is shown
