@@ -251,6 +251,9 @@ public class TgShopCommentsFragment extends Fragment {
                 if (page>1){
                     TgShopCommentsFragment.this.page=page-1;
                 }
+                if (refreshView == null) {
+                    return;
+                }
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);
             }
