@@ -18,8 +18,6 @@ import com.branetra.shangmenguser.callback.HttpHelper;
 import com.branetra.shangmenguser.model.BaseModel;
 import com.branetra.shangmenguser.util.MyJsonUtil;
 import com.branetra.shangmenguser.util.MySharedPrefrenceUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,14 +161,7 @@ public class PayPwdSetAty extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
-                Gson gson = new Gson();
-                // An empty or unparsable body is treated like a failed request.
-                BaseModel bean;
-                try {
-                    bean = gson.fromJson(result, BaseModel.class);
-                } catch (JsonParseException e) {
-                    bean = null;
-                }
+                BaseModel bean = MyJsonUtil.parseBase(result);
                 if (bean == null) {
                     showToast("系统繁忙，请稍后再试");
                     return;

@@ -21,8 +21,7 @@ import butterknife.OnClick;
 import com.branetra.shangmenguser.R;
 import com.branetra.shangmenguser.callback.HttpHelper;
 import com.branetra.shangmenguser.model.BaseModel;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.branetra.shangmenguser.util.MyJsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,13 +113,7 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher {
                     @Override
                     public void onSuccess(String result) {
                         disLoadingDialog();
-                        Gson gson = new Gson();
-                        BaseModel bean;
-                        try {
-                            bean = gson.fromJson(result, BaseModel.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        BaseModel bean = MyJsonUtil.parseBase(result);
                         if (bean == null) {
                             showToast("系统繁忙，请稍后再试");
                             return;
@@ -157,13 +150,7 @@ public class RegisteOneAty extends BaseActivity implements TextWatcher {
                     @Override
                     public void onSuccess(String result) {
                         disLoadingDialog();
-                        Gson gson = new Gson();
-                        BaseModel bean;
-                        try {
-                            bean = gson.fromJson(result, BaseModel.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        BaseModel bean = MyJsonUtil.parseBase(result);
                         if (bean == null) {
                             showToast("系统繁忙，请稍后再试");
                             return;

@@ -18,9 +18,8 @@ import butterknife.OnClick;
 import com.branetra.shangmenguser.R;
 import com.branetra.shangmenguser.callback.HttpHelper;
 import com.branetra.shangmenguser.model.BaseModel;
+import com.branetra.shangmenguser.util.MyJsonUtil;
 import com.branetra.shangmenguser.util.MySharedPrefrenceUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,13 +108,7 @@ public class RegisteSecondAty extends BaseActivity implements TextWatcher {
                     @Override
                     public void onSuccess(String result) {
                         disLoadingDialog();
-                        Gson gson = new Gson();
-                        BaseModel bean;
-                        try {
-                            bean = gson.fromJson(result, BaseModel.class);
-                        } catch (JsonParseException e) {
-                            bean = null;
-                        }
+                        BaseModel bean = MyJsonUtil.parseBase(result);
                         if (bean == null) {
                             showToast("系统繁忙，请稍后再试");
                             return;

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.branetra.shangmenguser.activity.LoginActivity;
+import com.branetra.shangmenguser.model.BaseModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,5 +90,15 @@ public class MyJsonUtil {
             MyLog.out(e);
         }
         return false;
+    }
+
+    //解析只有status和message的回复，空的或不是JSON的回复得到null
+    public static BaseModel parseBase(String jStr) {
+        try {
+            return new Gson().fromJson(jStr, BaseModel.class);
+        } catch (JsonParseException e) {
+            MyLog.out(e);
+            return null;
+        }
     }
 }
