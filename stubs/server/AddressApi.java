@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.11, delivery addresses, and the region list (/home/getLocation).
+// Stand-in for the app's server: delivery addresses, and the region list (/home/getLocation).
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: base of the area classes (one per api.md area) and the reply envelope.
+// Stand-in for the app's server: base of the area classes (one per area of the API) and the reply envelope.
 package server;
 
 import com.google.gson.Gson;

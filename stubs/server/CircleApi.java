@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.14, the circle feed.
+// Stand-in for the app's server: the circle feed.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.12, favourites (user.collections: type 1 takeaway or group-buy shop, 2 find post, 3 find category, circle post or news item).
+// Stand-in for the app's server: favourites (user.collections: type 1 takeaway or group-buy shop, 2 find post, 3 find category, circle post or news item).
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.13, find posts.
+// Stand-in for the app's server: find posts.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.7, group-buy.
+// Stand-in for the app's server: group-buy.
 package server;
 
 import com.google.gson.JsonArray;

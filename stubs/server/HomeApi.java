@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.3, home pages, categories, shop lists and search.
+// Stand-in for the app's server: home pages, categories, shop lists and search.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.2, service info, sharing and the HTML pages (/home/...).
+// Stand-in for the app's server: service info, sharing and the HTML pages (/home/...).
 package server;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.16, messages.
+// Stand-in for the app's server: messages.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.15, news.
+// Stand-in for the app's server: news.
 package server;
 
 import com.google.gson.JsonArray;

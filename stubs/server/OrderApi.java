@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.6, product orders, reviews, after-sale and complaints.
+// Stand-in for the app's server: product orders, reviews, after-sale and complaints.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.17, recipes, shops under review and feedback.
+// Stand-in for the app's server: recipes, shops under review and feedback.
 package server;
 
 import com.google.gson.JsonArray;

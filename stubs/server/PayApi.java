@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.5, takeaway checkout, orders placed from the cart and payment.
+// Stand-in for the app's server: takeaway checkout, orders placed from the cart and payment.
 package server;
 
 import com.google.gson.JsonArray;

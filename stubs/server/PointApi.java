@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.9, the points mall, and the points log (/user/getIntegralLog).
+// Stand-in for the app's server: the points mall, and the points log (/user/getIntegralLog).
 package server;
 
 import com.google.gson.JsonArray;

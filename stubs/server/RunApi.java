@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.8, errands.
+// Stand-in for the app's server: errands.
 package server;
 
 import com.google.gson.JsonArray;

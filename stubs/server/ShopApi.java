@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.4, shop detail, goods, specs, cart and comments.
+// Stand-in for the app's server: shop detail, goods, specs, cart and comments.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the API of api.md on the JDK's HttpServer, reached through the http proxy properties.
+// Stand-in for the app's server: the app's API on the JDK's HttpServer, reached through the http proxy properties.
 package server;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.1, login, registration, passwords and profile (/user/...).
+// Stand-in for the app's server: login, registration, passwords and profile (/user/...).
 package server;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server: api.md 4.10, wallet, vouchers, red packets and the free-shipping card.
+// Stand-in for the app's server: wallet, vouchers, red packets and the free-shipping card.
 package server;
 
 import com.google.gson.JsonArray;

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A.1-A.20: start, account, profile, settings (A.2 and A.4 are in activity/LoginJobTest). */
+/** Start, account, profile, settings (login and register are in activity/LoginJobTest). */
 public class AccountJobsTest extends AppTestBase {
 
     @After
@@ -74,7 +74,7 @@ public class AccountJobsTest extends AppTestBase {
         ShareAction.setTestShareResult(false);
     }
 
-    // ---- A.1 first-launch guide ----
+    // ---- first-launch guide ----
 
     @Test
     public void guideShowsOnFirstLaunchOnlyAndLeadsToMainScreen() {
@@ -89,7 +89,7 @@ public class AccountJobsTest extends AppTestBase {
         assertStarted(MainActivity.class, again);
     }
 
-    // ---- A.3 third-party login ----
+    // ---- third-party login ----
 
     @Test
     public void logInWithBoundWeChat() {
@@ -130,7 +130,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(login.isFinishing());
     }
 
-    // ---- A.5 forgotten password ----
+    // ---- forgotten password ----
 
     @Test
     public void resetForgottenPassword() {
@@ -150,7 +150,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("reset888", state().user("13800000002").password);
     }
 
-    // ---- A.6 Mine dashboard ----
+    // ---- Mine dashboard ----
 
     @Test
     public void mineShowsTheAccount() {
@@ -188,7 +188,7 @@ public class AccountJobsTest extends AppTestBase {
         assertStarted(LoginActivity.class, mine);
     }
 
-    // ---- A.7 - A.9 profile ----
+    // ---- profile ----
 
     @Test
     public void changeNickname() {
@@ -246,7 +246,7 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(state().upload(portrait.substring(portrait.lastIndexOf('/') + 1)).length > 0);
     }
 
-    // ---- A.10 - A.12 passwords ----
+    // ---- passwords ----
 
     @Test
     public void changeLoginPasswordLogsOut() {
@@ -301,7 +301,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("135790", state().user("13800000001").pay_passwd);
     }
 
-    // ---- A.13 log out, A.14 level rules ----
+    // ---- log out, level rules ----
 
     @Test
     public void logOut() {
@@ -327,7 +327,7 @@ public class AccountJobsTest extends AppTestBase {
         assertPageShows(web, "等级说明");
     }
 
-    // ---- A.15 share the app ----
+    // ---- share the app ----
 
     @Test
     public void shareAppEarnsPoints() {
@@ -343,7 +343,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(before + 10, state().user("13800000001").integral);
     }
 
-    // ---- A.16 - A.17 settings, help and customer service ----
+    // ---- settings, help and customer service ----
 
     @Test
     public void settingsShowServicePhoneAndHelp() {
@@ -377,7 +377,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("tel:0371-66660001", call.getDataString());
     }
 
-    // ---- A.18 feedback ----
+    // ---- feedback ----
 
     @Test
     public void sendFeedbackAndSeeItInTheList() {
@@ -400,7 +400,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("感谢建议，已有多家夜宵商家入驻。", ((TextView) answered.findViewById(R.id.tv_answer)).getText().toString());
     }
 
-    // ---- A.19 franchise hotlines, A.20 opening a shop ----
+    // ---- franchise hotlines, opening a shop ----
 
     @Test
     public void callFranchiseHotlines() {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 72-74: manage delivery addresses, add or edit one, see and remove favourites. */
+/** Manage delivery addresses, add or edit one, see and remove favourites. */
 public class AddressJobsTest extends AppTestBase {
 
     @Before

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 46-48: apply for an after-sale refund, follow my after-sale requests, see one of them. */
+/** Apply for an after-sale refund, follow my after-sale requests, see one of them. */
 public class AfterSaleJobsTest extends AppTestBase {
 
     /** Each job starts from the seeded orders and requests: a fresh server, logged in as the user who has them. */

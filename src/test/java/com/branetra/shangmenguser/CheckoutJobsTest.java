@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B.33 to B.38: place a takeaway order with a voucher and a red packet, pay it, the success screen, the web cart. */
+/** Place a takeaway order with a voucher and a red packet, pay it, the success screen, the web cart. */
 @Config(qualifiers = "w360dp-h780dp")
 public class CheckoutJobsTest extends AppTestBase {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 85-88 and 97: the circle feed, a circle post, a user's circle posts, posting (pictures, place, video); pictures and video viewers. */
+/** The circle feed, a circle post, a user's circle posts, posting (pictures, place, video); pictures and video viewers. */
 public class CircleJobsTest extends AppTestBase {
 
     @Before

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56-58: post an errand and pay it, list errand orders, see one. */
+/** Post an errand and pay it, list errand orders, see one. */
 public class ErrandJobsTest extends AppTestBase {
 
     @Before

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 75-84: find posts — browse, follow a category, read, like, favourite, comment, report, publish, manage, another user's. */
+/** Find posts — browse, follow a category, read, like, favourite, comment, report, publish, manage, another user's. */
 public class FindJobsTest extends AppTestBase {
 
     @Before

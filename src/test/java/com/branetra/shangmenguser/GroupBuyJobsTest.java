@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49-55: browse group-buy shops and products, buy and pay, list and handle group-buy orders. */
+/** Browse group-buy shops and products, buy and pay, list and handle group-buy orders. */
 public class GroupBuyJobsTest extends AppTestBase {
 
     @Before

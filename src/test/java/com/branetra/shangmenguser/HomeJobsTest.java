@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B.21 to B.24: the home page, takeaway shops, the shops of a category, search. */
+/** The home page, takeaway shops, the shops of a category, search. */
 public class HomeJobsTest extends AppTestBase {
 
     /** The device stands at 好味快餐 (shop 2); 小蓝奶茶 (shop 1) sells more. */

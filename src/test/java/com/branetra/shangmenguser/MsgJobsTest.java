@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 92-94: the message centre, reading and deleting system and order messages, opening a push notification. */
+/** The message centre, reading and deleting system and order messages, opening a push notification. */
 public class MsgJobsTest extends AppTestBase {
 
     @Before

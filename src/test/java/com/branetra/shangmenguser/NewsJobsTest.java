@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 89-91, 95, 96: news (browse, search, read, favourite, share), recipes, shops under review — screens opened by nothing, started with the extras they read. */
+/** News (browse, search, read, favourite, share), recipes, shops under review — screens opened by nothing, started with the extras they read. */
 public class NewsJobsTest extends AppTestBase {
 
     @Before

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 39-45: list, view, cancel/delete/receive/urge takeaway and in-store orders, follow the rider, logistics, complain, review. */
+/** List, view, cancel/delete/receive/urge takeaway and in-store orders, follow the rider, logistics, complain, review. */
 public class OrderJobsTest extends AppTestBase {
 
     /** Each job starts from the seeded orders: a fresh server, logged in as the user who has them. */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 59-63: the points mall, a points item, redeeming it, my redemptions, my points and their log. */
+/** The points mall, a points item, redeeming it, my redemptions, my points and their log. */
 public class PointsJobsTest extends AppTestBase {
 
     @Before

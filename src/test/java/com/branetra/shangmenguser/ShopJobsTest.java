@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B.25 to B.32: a takeaway shop, its favourite, share and red packet, goods details, the cart, goods comments. */
+/** A takeaway shop, its favourite, share and red packet, goods details, the cart, goods comments. */
 @Config(qualifiers = "w360dp-h780dp")
 public class ShopJobsTest extends AppTestBase {
 

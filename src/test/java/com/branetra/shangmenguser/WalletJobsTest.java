@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 64-71: balance and its log, income, top up, withdraw, withdrawal accounts, vouchers, red packets, free-shipping card. */
+/** Balance and its log, income, top up, withdraw, withdrawal accounts, vouchers, red packets, free-shipping card. */
 public class WalletJobsTest extends AppTestBase {
 
     @Before

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A.2 and A.4: log in with phone and password, register with an SMS code. */
+/** Log in with phone and password, register with an SMS code. */
 public class LoginJobTest extends AppTestBase {
 
     @Test
