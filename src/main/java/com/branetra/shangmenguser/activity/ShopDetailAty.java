@@ -126,7 +126,7 @@ public class ShopDetailAty extends BaseActivity {
     String id;
     String fee;
     float minTotal;//商家起费
-    int isOpen;//商家是否休业中
+    int business;//商家是否休业中
 
     String bonus_id;
 
@@ -278,8 +278,8 @@ public class ShopDetailAty extends BaseActivity {
                                     MySharedPrefrenceUtil.isLogin(getApplicationContext()))//已经登录
                                 showHintDialog(data.merchant.shop_name, data.bonus.end_time);
 
-                            isOpen = data.profile.business;
-                            if (isOpen == 1)
+                            business = data.profile.business;
+                            if (business == 1)
                                 tvSleep.setVisibility(View.VISIBLE);//休业中
                             else tvSleep.setVisibility(View.GONE);
 
@@ -316,8 +316,8 @@ public class ShopDetailAty extends BaseActivity {
         return minTotal;
     }
 
-    public int getIsOpen() {
-        return isOpen;
+    public int getBusiness() {
+        return business;
     }
 
     //根据位置来显示fragment

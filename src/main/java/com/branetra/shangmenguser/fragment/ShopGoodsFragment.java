@@ -284,7 +284,7 @@ public class ShopGoodsFragment extends Fragment implements View.OnClickListener 
             startActivityForResult(new Intent(getActivity(), LoginActivity.class), LOGIN);
             return false;
         }
-        if (mActivity.getIsOpen() == 1) {
+        if (mActivity.getBusiness() == 1) {
             mActivity.showToast("商家休业中");
             return false;
         }

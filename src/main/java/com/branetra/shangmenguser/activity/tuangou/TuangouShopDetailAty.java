@@ -120,10 +120,10 @@ public class TuangouShopDetailAty extends BaseActivity {
     TgShopCommentsFragment commentsFragment;
     Fragment curFragment;
     /**
-     * Holds data.profile.business. The value 1 is treated as open, but both branches below hide
+     * Holds data.profile.business, where 1 means closed (休业中); both branches below hide
      * tvSleep.
      */
-    int isOpen;
+    int business;
     String bonus_id;
 
     @Override
@@ -247,8 +247,8 @@ public class TuangouShopDetailAty extends BaseActivity {
                     // For example, total_product 12 renders as "共12件商品".
                     tvCount.setText("共" + merchant.total_product + "件商品");
                     tvAddress.setText(merchant.address);
-                    isOpen = data.profile.business;
-                    if (isOpen == 1)
+                    business = data.profile.business;
+                    if (business == 1)
                         tvSleep.setVisibility(View.GONE);
 
                     else
