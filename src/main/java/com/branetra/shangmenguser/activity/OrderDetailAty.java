@@ -179,8 +179,8 @@ public class OrderDetailAty extends BaseActivity {
      * the first tap on ll_shop_click expands it.
      */
     boolean showShop;
-    CountDownTimer timer;
-    CountDownTimer timer1;
+    CountDownTimer payTimer;
+    CountDownTimer takeTimer;
     @InjectView(R.id.tv_ready)
     TextView tvReady;
     /**
@@ -687,20 +687,20 @@ public class OrderDetailAty extends BaseActivity {
         // These resets run on each rebuild so text from an earlier status does not linger.
         tvRemain.setVisibility(View.GONE);
         tvCut.setText("");
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
+        if (payTimer != null) {
+            payTimer.cancel();
+            payTimer = null;
         }
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
+        if (takeTimer != null) {
+            takeTimer.cancel();
+            takeTimer = null;
         }
         if (detail.status == 1) {
             tvRemain.setVisibility(View.VISIBLE);
             tvRemain.setText("逾期未支付，订单将自动取消");
             // time_expire is in seconds, times 1000 for milliseconds. A new timer starts on every
             // rebuild with status 1, and earlier timers are cancelled above.
-            timer = new CountDownTimer(detail.time_expire * 1000, 1000) {
+            payTimer = new CountDownTimer(detail.time_expire * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
                     // The final tick below one second is skipped, so no "0秒" appears.
@@ -736,7 +736,7 @@ public class OrderDetailAty extends BaseActivity {
             // The countdown starts only for a positive expect_take_time. Otherwise only the hint
             // text shows.
             if (detail.expect_take_time > 0) {
-                timer1 = new CountDownTimer(detail.expect_take_time * 1000, 1000) {
+                takeTimer = new CountDownTimer(detail.expect_take_time * 1000, 1000) {
                     @Override
                     public void onTick(long l) {
                         if (l >= 1000) {
@@ -991,11 +991,11 @@ public class OrderDetailAty extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
+        if (payTimer != null) {
+            payTimer.cancel();
         }
-        if (timer1 != null) {
-            timer1.cancel();
+        if (takeTimer != null) {
+            takeTimer.cancel();
         }
         super.onDestroy();
     }
