@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Random;
 
 public class GroupApi extends Api {
-    static final int PAGE = 10;
+    static final int PAGE_SIZE = 10;
     /** Minutes an unpaid order waits for its payment before it is cancelled. */
     static final int PAY_MINUTES = 15;
     static final String[] STATUS = {"", "待支付", "退款中", "待使用", "待评价", "已完成", "已取消", "已退款"};
@@ -223,7 +223,7 @@ public class GroupApi extends Api {
                 found.sort(Comparator.comparingDouble(s -> -num(s, "sale")));
                 break;
         }
-        return ok(shopRows(found, r, r.getInt("limit", PAGE)));
+        return ok(shopRows(found, r, r.getInt("limit", PAGE_SIZE)));
     }
 
     static boolean matches(JsonObject shop, String keyword) {
@@ -254,7 +254,7 @@ public class GroupApi extends Api {
         }
         found.sort(Comparator.comparingInt(s -> metres(lat, lng,
                 s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble())));
-        return ok(shopRows(found, r, PAGE));
+        return ok(shopRows(found, r, PAGE_SIZE));
     }
 
     JsonObject getShopInfo(Request r) {
@@ -374,7 +374,7 @@ public class GroupApi extends Api {
         d.addProperty("product", n == 0 ? 0 : round(product / n));
         d.addProperty("service", n == 0 ? 0 : round(service / n));
         JsonArray list = new JsonArray();
-        for (JsonObject c : page(mine, r.getInt("page", 1), PAGE)) {
+        for (JsonObject c : page(mine, r.getInt("page", 1), PAGE_SIZE)) {
             list.add(c);
         }
         d.add("list", list);
@@ -670,7 +670,7 @@ public class GroupApi extends Api {
             }
         }
         JsonArray list = new JsonArray();
-        for (JsonObject o : page(found, r.getInt("page", 1), PAGE)) {
+        for (JsonObject o : page(found, r.getInt("page", 1), PAGE_SIZE)) {
             list.add(view(o));
         }
         JsonObject d = new JsonObject();

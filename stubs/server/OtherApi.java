@@ -86,7 +86,7 @@ public class OtherApi extends Api {
         List<JsonObject> mine = state.mine(state.list("other", "feedback"), r.user);
         int page = Math.max(1, r.getInt("page", 1));
         JsonArray out = new JsonArray();
-        for (int i = mine.size() - 1 - (page - 1) * 10; i >= 0 && out.size() < 10; i--) {
+        for (int i = mine.size() - 1 - (page - 1) * GroupApi.PAGE_SIZE; i >= 0 && out.size() < GroupApi.PAGE_SIZE; i--) {
             out.add(mine.get(i));
         }
         return ok(out);

@@ -32,7 +32,7 @@ public class PointApi extends Api {
 
     static JsonArray page(List<JsonObject> all, Request r) {
         JsonArray out = new JsonArray();
-        for (JsonObject o : GroupApi.page(all, r.getInt("page", 1), GroupApi.PAGE)) {
+        for (JsonObject o : GroupApi.page(all, r.getInt("page", 1), GroupApi.PAGE_SIZE)) {
             out.add(o);
         }
         return out;
@@ -59,7 +59,7 @@ public class PointApi extends Api {
             onSale.sort(Comparator.comparingInt(o -> -intOf(o, "integral")));
         }
         JsonArray list = new JsonArray();
-        for (JsonObject o : GroupApi.page(onSale, r.getInt("page", 1), GroupApi.PAGE)) {
+        for (JsonObject o : GroupApi.page(onSale, r.getInt("page", 1), GroupApi.PAGE_SIZE)) {
             JsonObject item = new JsonObject();
             for (String key : new String[]{"id", "imgurl", "title", "hot", "integral"}) {
                 item.add(key, o.get(key));

@@ -264,8 +264,8 @@ public class RunApi extends Api {
             }
         }
         JsonArray list = new JsonArray();
-        int from = (Math.max(r.getInt("page", 1), 1) - 1) * GroupApi.PAGE;
-        for (int i = from; i < Math.min(all.size(), from + GroupApi.PAGE); i++) {
+        int from = (Math.max(r.getInt("page", 1), 1) - 1) * GroupApi.PAGE_SIZE;
+        for (int i = from; i < Math.min(all.size(), from + GroupApi.PAGE_SIZE); i++) {
             list.add(all.get(i));
         }
         JsonObject d = new JsonObject();

@@ -520,7 +520,7 @@ public class ShopApi extends Api {
         if (s == null) {
             return fail("商家不存在");
         }
-        return ok(comments(s, r.get("product_id"), Math.max(r.getInt("page", 1), 1), 10));
+        return ok(comments(s, r.get("product_id"), Math.max(r.getInt("page", 1), 1), GroupApi.PAGE_SIZE));
     }
 
     /** A group-buy shop with its comments: group-buy products list their comments here too (GoodsCommentAty). */
