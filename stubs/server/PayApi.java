@@ -766,16 +766,16 @@ public class PayApi extends Api {
             return;
         }
         String[] list = str(c, "list").split("\\.");
-        JsonObject thing = list.length == 2 ? state.byId(state.list(list[0], list[1]), str(c, "id")) : null;
-        if (thing == null) {
+        JsonObject record = list.length == 2 ? state.byId(state.list(list[0], list[1]), str(c, "id")) : null;
+        if (record == null) {
             return;
         }
-        thing.addProperty("status", str(c, "list").equals("group.orders") ? 3 : 2);
-        if (thing.has("pay_type")) {
-            thing.addProperty("pay_type", payType);
+        record.addProperty("status", str(c, "list").equals("group.orders") ? 3 : 2);
+        if (record.has("pay_type")) {
+            record.addProperty("pay_type", payType);
         }
-        if (thing.has("order") && thing.get("order").isJsonObject()) {
-            thing.getAsJsonObject("order").addProperty("pay_type", payType);
+        if (record.has("order") && record.get("order").isJsonObject()) {
+            record.getAsJsonObject("order").addProperty("pay_type", payType);
         }
     }
 

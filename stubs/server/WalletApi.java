@@ -95,17 +95,17 @@ public class WalletApi extends Api {
     }
 
     /** Something payable: its pay code in pay.codes and the PayData the app pays it with. */
-    JsonObject payable(User u, String list, JsonObject thing, double amount) {
-        String code = "PAY" + thing.get("id").getAsString() + System.currentTimeMillis();
+    JsonObject payable(User u, String list, JsonObject record, double amount) {
+        String code = "PAY" + record.get("id").getAsString() + System.currentTimeMillis();
         JsonObject pay = new JsonObject();
         pay.addProperty("code", code);
         pay.addProperty("list", "wallet." + list);
-        pay.addProperty("id", thing.get("id").getAsString());
+        pay.addProperty("id", record.get("id").getAsString());
         pay.addProperty("amount", amount);
         pay.addProperty("consumer_id", u.id);
         state.list("pay", "codes").add(pay);
-        thing.addProperty("code", code);
-        state.list("wallet", list).add(thing);
+        record.addProperty("code", code);
+        state.list("wallet", list).add(record);
 
         JsonObject wx = new JsonObject();
         wx.addProperty("appid", "wx_app_id");
@@ -119,7 +119,7 @@ public class WalletApi extends Api {
         d.addProperty("amount", yuan(amount));
         d.addProperty("alipay", "out_trade_no=\"" + code + "\"&total_fee=\"" + yuan(amount) + "\"&sign=\""
                 + Integer.toHexString(code.hashCode()) + "\"");
-        d.addProperty("order_id", thing.get("id").getAsString());
+        d.addProperty("order_id", record.get("id").getAsString());
         d.add("wxpay", wx);
         return ok(d);
     }

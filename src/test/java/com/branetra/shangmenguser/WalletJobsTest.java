@@ -109,7 +109,7 @@ public class WalletJobsTest extends AppTestBase {
         JsonObject recharge = only("recharges");
         assertEquals("50.00", recharge.get("amount").getAsString());
         assertEquals("3", recharge.get("pay_type").getAsString());
-        assertTrue(payCodeOf("wallet.recharges", recharge));
+        assertTrue(hasPayCode("wallet.recharges", recharge));
 
         InResultAty result = Robolectric.buildActivity(InResultAty.class, next).setup().get();
         waitUntil("the balance", () -> text(result, R.id.tv_amount).equals("当前余额:￥100.5"));
@@ -378,12 +378,12 @@ public class WalletJobsTest extends AppTestBase {
         }
     }
 
-    private static boolean payCodeOf(String list, JsonObject thing) {
+    private static boolean hasPayCode(String list, JsonObject record) {
         synchronized (state()) {
             for (JsonElement e : state().list("pay", "codes")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("list").getAsString().equals(list) && c.get("id").getAsString().equals(thing.get("id").getAsString())
-                        && c.get("code").getAsString().equals(thing.get("code").getAsString())) {
+                if (c.get("list").getAsString().equals(list) && c.get("id").getAsString().equals(record.get("id").getAsString())
+                        && c.get("code").getAsString().equals(record.get("code").getAsString())) {
                     return true;
                 }
             }
