@@ -179,7 +179,7 @@ public class OpenShopAty extends BaseActivity {
         // With a limit of 3, pages next to the current one stay built, so the scaled side pages
         // visible through the margins are already drawn.
         viewPager.setOffscreenPageLimit(3);
-        bannerGuideForeground.setPageTransformer(new ScaleTransformer2());
+        bannerGuideForeground.setPageTransformer(new ScaleTransformer());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
         // Each side margin is 15% of the window width; on a 1080 px wide window that is 162 px,
         // leaving 756 px for the centre page.
@@ -222,7 +222,7 @@ public class OpenShopAty extends BaseActivity {
      * Shrinks pages the farther they are from centre: at position 0 the scale is 1.0, at ±1 it is
      * 0.8.
      */
-    public class ScaleTransformer2 implements ViewPager.PageTransformer {
+    public class ScaleTransformer implements ViewPager.PageTransformer {
         @Override
         public void transformPage(View page, float position) {
             // Pivot at the page centre so it shrinks evenly toward the middle instead of toward a
