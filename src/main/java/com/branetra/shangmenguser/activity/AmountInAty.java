@@ -151,7 +151,7 @@ public class AmountInAty extends BaseActivity {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         intent.putExtra("result", 1);
                         startActivity(intent);
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         // "6001"代表用户取消支付，其余状态进入结果页
@@ -225,7 +225,7 @@ public class AmountInAty extends BaseActivity {
                 Intent intent = new Intent(getApplicationContext(), InResultAty.class);
                 intent.putExtra("result", 1);
                 startActivity(intent);
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
             MySharedPrefrenceUtil.setWxPayResult(this, false);

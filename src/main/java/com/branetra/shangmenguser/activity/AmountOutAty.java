@@ -141,7 +141,7 @@ public class AmountOutAty extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(success);
                     if (jsonObject.getInt("status") == 1) {
                         startActivity(new Intent(getApplicationContext(), OutResultAty.class));
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         showToast(jsonObject.getString("message"));
@@ -163,7 +163,7 @@ public class AmountOutAty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             card = (CardModel.Card) data.getSerializableExtra("card");
             if (card != null) {
                 tvHint.setVisibility(View.GONE);

@@ -189,7 +189,7 @@ public class MyPointAty extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == -1){//购买积分成功
+        if(resultCode == RESULT_OK){//购买积分成功
             page = 1;
             getAmount(page);
         }

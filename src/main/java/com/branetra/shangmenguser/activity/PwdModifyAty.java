@@ -3,6 +3,7 @@ package com.branetra.shangmenguser.activity;
 import com.branetra.shangmenguser.MyUrl;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -62,22 +63,22 @@ public class PwdModifyAty extends BaseActivity {
                 if (oldOpen) {
                     oldOpen = false;
                     img_eye_old.setImageResource(R.mipmap.ic_eye_close);
-                    edtOld.setInputType(129);
+                    edtOld.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     oldOpen = true;
                     img_eye_old.setImageResource(R.mipmap.ic_eye_open);
-                    edtOld.setInputType(144);
+                    edtOld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.img_eye_new:
                 if (newOpen) {
                     newOpen = false;
                     img_eye_new.setImageResource(R.mipmap.ic_eye_close);
-                    edtNew.setInputType(129);
+                    edtNew.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     newOpen = true;
                     img_eye_new.setImageResource(R.mipmap.ic_eye_open);
-                    edtNew.setInputType(144);
+                    edtNew.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
         }

@@ -190,7 +190,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements PinnedSectionListVi
 
     @Override
     public boolean isItemViewTypePinned(int viewType) {
-        return viewType == 1;
+        return viewType == CatAndGoodsInfo.CAT;
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ShopGoodsAdapter extends BaseAdapter implements PinnedSectionListVi
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
         // Any type other than 0 is treated as a header row.
-        if (type == 0) {
+        if (type == CatAndGoodsInfo.GOODS) {
             GoodsViewHolder holder = null;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_shop_goods_goods, null);
