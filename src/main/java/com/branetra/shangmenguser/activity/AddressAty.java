@@ -197,7 +197,7 @@ public class AddressAty extends BaseActivity {
                 disLoadingDialog();
                 // The pull-to-refresh header is closed on every response, so a pull never leaves
                 // the spinner running.
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 llNetworkError.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
                 // On malformed or failed JSON the list and the visibility states are left as they
@@ -228,7 +228,7 @@ public class AddressAty extends BaseActivity {
                 refreshView.setVisibility(View.GONE);
                 llNoData.setVisibility(View.GONE);
                 // The refresh is finished here as well, so a failed pull still closes its header.
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         });
     }

@@ -238,8 +238,8 @@ public class AfterOrderAty extends BaseActivity {
                 disLoadingDialog();
                 listNetError.get(position).setVisibility(View.GONE);
                 refresh_views.get(position).setVisibility(View.VISIBLE);
-                refresh_views.get(position).refreshFinish(0);
-                refresh_views.get(position).loadmoreFinish(0);
+                refresh_views.get(position).refreshFinish(PullToRefreshLayout.SUCCEED);
+                refresh_views.get(position).loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     AfterModel bean = new Gson().fromJson(result, AfterModel.class);
                     if (pages[position] == 1) {

@@ -193,8 +193,8 @@ public class AmountAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both the pull-down and the pull-up indicators are stopped whichever gesture
                 // started the request, so neither spinner is left running.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 // A reply that fails the JSON check, or that has no data, leaves the list, the
                 // balance and the empty view as they were. The spinners are already stopped above.

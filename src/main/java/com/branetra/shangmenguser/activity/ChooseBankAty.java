@@ -152,7 +152,7 @@ public class ChooseBankAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // refreshFinish is called before the format check so the pull header is released
                 // even when the reply is rejected and the method returns early.
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                 // On a bad reply the old list and the current visibility stay as they were.
                 if (!MyJsonUtil.checkJsonFormat(json, getApplicationContext()))

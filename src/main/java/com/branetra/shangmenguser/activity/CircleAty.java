@@ -210,8 +210,8 @@ public class CircleAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both pull states are ended before parsing. The spinners stop even when the JSON
                 // check fails or data.data.list is null.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     Gson gson = new Gson();
                     CircleModel data = gson.fromJson(result, CircleModel.class);

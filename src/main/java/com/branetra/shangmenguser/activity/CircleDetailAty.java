@@ -309,8 +309,8 @@ public class CircleDetailAty extends BaseActivity {
                 // ended on any server response, even one that later fails the JSON check.
                 llNetworkError.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 // Only a response that passes this check is parsed. On failure the screen keeps
                 // whatever it showed before.

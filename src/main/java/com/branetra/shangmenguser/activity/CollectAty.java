@@ -274,8 +274,8 @@ public class CollectAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both pull states are ended on every success, since the same callback serves
                 // refresh and load-more.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 try {
                     JSONObject obj = new JSONObject(result);

@@ -163,8 +163,8 @@ public class CookMenuAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both refresh states are finished on every successful reply, whichever gesture
                 // started the request.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     Gson gson = new Gson();

@@ -338,8 +338,8 @@ public class FindAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both pull states are ended on every success, whichever gesture started the
                 // request, before the JSON is checked.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 if (!MyJsonUtil.checkJsonFormat(result, getApplicationContext()))
                     return;

@@ -195,8 +195,8 @@ public class FindCommentAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both finish calls run on every response so whichever gesture started the request
                 // stops its animation.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     FindCommentModel model = new Gson().fromJson(result, FindCommentModel.class);
                     if (model != null) {
@@ -229,8 +229,8 @@ public class FindCommentAty extends BaseActivity {
                 if (page > 1) {
                     FindCommentAty.this.page = page - 1;
                 }
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // Any failure, including a load-more, hides the whole list behind the
                 // network-error view until retry.
                 refreshView.setVisibility(View.GONE);

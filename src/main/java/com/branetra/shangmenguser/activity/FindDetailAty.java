@@ -160,7 +160,7 @@ public class FindDetailAty extends BaseActivity {
                 disLoadingDialog();
                 refreshView.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     Gson gson = new Gson();
                     FindDetailModel model = gson.fromJson(result, FindDetailModel.class);
@@ -174,7 +174,7 @@ public class FindDetailAty extends BaseActivity {
             public void onError(String error) {
                 disLoadingDialog();
                 showNetErrorToast();
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 refreshView.setVisibility(View.GONE);
                 llNetworkError.setVisibility(View.VISIBLE);
             }

@@ -151,8 +151,8 @@ public class GoodsCommentAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both pull indicators are ended on every successful response, whether it came
                 // from a refresh or a load-more, so neither spinner stays up.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Only a response that passes the format check is parsed. Otherwise the lists and
                 // visibility stay as they were.
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {

@@ -257,7 +257,7 @@ public class GoodsInfoAty extends BaseActivity {
                 disLoadingDialog();
                 refreshView.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                 if (!MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     return;

@@ -511,8 +511,8 @@ public class HomeToatalAty extends BaseActivity {
                 // Both finish calls run whether the gesture was a refresh or a load-more. Any
                 // exception from the layout is logged so the list update below still runs.
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     MyLog.out("Exception = " + e);
                 }
@@ -554,8 +554,8 @@ public class HomeToatalAty extends BaseActivity {
                 // The refresh and load-more indicators are stopped here too, so they do not spin
                 // forever after a network error.
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
 
                 }

@@ -263,8 +263,8 @@ public class HotNewsAty extends BaseActivity {
 
                 // Both refresh states are ended on every success, whichever gesture started the
                 // request.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     NewsContentModel.Data data = new Gson().fromJson(result, NewsContentModel.class).data;
                     if (data != null) {

@@ -150,8 +150,8 @@ public class IncomeAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
 
                 //隐藏刷新控件
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (!MyJsonUtil.checkJsonFormat(content,getApplicationContext())){
                     return;
                 }

@@ -239,8 +239,8 @@ public class IntegralAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both pull states are ended on every successful reply, whichever gesture started
                 // it, so the header or footer never stays stuck spinning.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if(MyJsonUtil.checkJsonFormat(result,getApplicationContext())){
                     IntegeralModel model=new Gson().fromJson(result,IntegeralModel.class);
                     IntegeralModel.Data data=model.data;

@@ -190,8 +190,8 @@ public class IntegralDetailAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 // Both finish calls run on every success, so a pull gesture that started this
                 // request always stops its spinner, even when the JSON check fails.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     // A response that is present but has no data leaves the old views as they are,
                     // while data itself becomes null, so buying is then blocked.

@@ -187,8 +187,8 @@ public class MyFindAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
                 // 0: finished successfully
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(t, getApplicationContext())) {
 
                     List<FindModel.Find> tempList = new Gson().fromJson(t, MyFind.class).data.list;

@@ -152,8 +152,8 @@ public class MyPointAty extends BaseActivity {
                 disLoadingDialog();
                 refreshView.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if(MyJsonUtil.checkJsonFormat(result,getApplicationContext())){
                    IntegralRecordModel.Data data = new Gson().fromJson(result,IntegralRecordModel.class).data;
                     if(data != null){

@@ -177,8 +177,8 @@ public class NewsSearchListAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both the refresh and the load-more animations are closed on every success, since
                 // the caller does not record which gesture started the request.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Parsing only happens when the helper accepts the JSON format. Otherwise the list
                 // stays as it was.
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {

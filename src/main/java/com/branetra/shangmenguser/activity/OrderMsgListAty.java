@@ -228,8 +228,8 @@ public class OrderMsgListAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both pull states are ended on every success, whether this call came from refresh
                 // or load-more, so neither spinner stays stuck.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(json, getApplicationContext())) {
                     Gson gson = new Gson();
                     MsgModel model = gson.fromJson(json, MsgModel.class);

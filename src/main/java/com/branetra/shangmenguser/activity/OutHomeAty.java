@@ -368,8 +368,8 @@ public class OutHomeAty extends  BaseActivity {
                     // Both finish calls are made whichever gesture started the request, because
                     // the same callback serves refresh, load-more and plain loads; exceptions from
                     // them are only logged.
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                     MyLog.out("Exception = " + e);
                 }
@@ -407,8 +407,8 @@ public class OutHomeAty extends  BaseActivity {
                     page = p - 1;
                 }
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }catch (Exception e){}
             }
         });

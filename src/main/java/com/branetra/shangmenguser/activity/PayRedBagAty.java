@@ -293,8 +293,8 @@ public class PayRedBagAty extends BaseActivity {
                 llNetworkError.setVisibility(View.GONE);
                 refreshView.setVisibility(View.VISIBLE);
 
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
 

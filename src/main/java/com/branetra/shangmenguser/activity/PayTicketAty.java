@@ -263,8 +263,8 @@ public class PayTicketAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both finish calls run on every success, whichever gesture started the request,
                 // so the pull header never stays stuck.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // If the format check fails, the list, the empty view and the counts keep their
                 // earlier state.
                 if(MyJsonUtil.checkJsonFormat(string, getApplicationContext())){

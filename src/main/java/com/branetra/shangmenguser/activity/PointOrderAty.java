@@ -170,8 +170,8 @@ public class PointOrderAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both the refresh and the load-more indicators are ended on every success,
                 // whichever one was active.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // Only a response that passes the JSON format check updates the list. Otherwise
                 // the previous contents stay on screen.
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {

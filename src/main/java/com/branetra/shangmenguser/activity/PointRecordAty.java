@@ -147,8 +147,8 @@ public class PointRecordAty extends BaseActivity {
                         disLoadingDialog();
                         refreshView.setVisibility(View.VISIBLE);
                         llNetworkError.setVisibility(View.GONE);
-                        refreshView.refreshFinish(0);
-                        refreshView.loadmoreFinish(0);
+                        refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                         if (!MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                             return;
                         }

@@ -208,8 +208,8 @@ public class ShopListAty extends BaseActivity {
                 // Both finish calls run on every response, whichever gesture started it.
                 // Exceptions from the layout are swallowed.
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }catch (Exception e){}
                 if(MyJsonUtil.checkJsonFormat(string, getApplicationContext())){
                     HomeShopInfo info = new Gson().fromJson(string,HomeShopInfo.class);
@@ -237,8 +237,8 @@ public class ShopListAty extends BaseActivity {
             public void onError(String string) {
                 disLoadingDialog();
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }catch (Exception e){}
                 // On failure the list is hidden but shopList keeps its old items.
                 llNetworkError.setVisibility(View.VISIBLE);

@@ -152,8 +152,8 @@ public class ShopWaitAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both indicators are finished on every response, because the same handler serves
                 // refresh and load-more and only one of them is active.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // Parsing goes ahead only when checkJsonFormat accepts the response. Otherwise the
                 // list and the views keep their previous state.
                 if(MyJsonUtil.checkJsonFormat(result,getApplicationContext())){

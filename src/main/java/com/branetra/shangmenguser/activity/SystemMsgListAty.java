@@ -237,8 +237,8 @@ public class SystemMsgListAty extends BaseActivity {
                 refreshView.setVisibility(View.VISIBLE);
                 // Both pull states are closed on every success, because the same callback serves
                 // pull-down refresh and load-more.
-                refreshView.refreshFinish(0);
-                refreshView.loadmoreFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
                     MsgModel model = new Gson().fromJson(result, MsgModel.class);
                     // If the body fails the format check or has no data, the list and the

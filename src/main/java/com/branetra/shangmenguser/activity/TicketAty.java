@@ -261,8 +261,8 @@ public class TicketAty extends BaseActivity {
 						refreshView.setVisibility(View.VISIBLE);
 						// Both the refresh and load-more animations are finished unconditionally,
 						// even when the response then fails the JSON check.
-						refreshView.refreshFinish(0);
-						refreshView.loadmoreFinish(0);
+						refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+						refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 						if (MyJsonUtil.checkJsonFormat(result,
 								getApplicationContext())) {
 							TicketModel model = new Gson().fromJson(result,

@@ -146,8 +146,8 @@ public class ShopCommentsFragment extends Fragment {
                 mActivity.disLoadingDialog();
                 refreshView.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, mActivity)) {
                     ShopCommentModel.Data data = new Gson().fromJson(result, ShopCommentModel.class).data;
                     if (data != null) {

@@ -193,8 +193,8 @@ public class TgShopCommentsFragment extends Fragment {
                 llNetworkError.setVisibility(View.GONE);
                 // Both finish calls run on every success so that whichever gesture started the
                 // request stops its spinner.
-                refreshView.loadmoreFinish(0);
-                refreshView.refreshFinish(0);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result,mActivity)) {
                     ShopCommentModel shopCommentModel = new Gson().fromJson(result, ShopCommentModel.class);
                     ShopCommentModel.Data data=shopCommentModel.data;

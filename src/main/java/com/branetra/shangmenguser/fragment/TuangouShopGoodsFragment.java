@@ -164,8 +164,8 @@ public class TuangouShopGoodsFragment extends Fragment {
                 // Both finish calls run whether the user pulled down or up. Any exception they
                 // throw is only logged, so the list still updates.
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }catch (Exception e){
                     MyLog.out("Exception = "+e);
                 }
@@ -199,8 +199,8 @@ public class TuangouShopGoodsFragment extends Fragment {
                 }
                 mActivity.disLoadingDialog();
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }catch (Exception e){
                 }
             }

@@ -291,8 +291,8 @@ public class RunOrderListAty extends BaseActivity {
                 disLoadingDialog();
                 listNetError.get(position).setVisibility(View.GONE);
                 refresh_views.get(position).setVisibility(View.VISIBLE);
-                refresh_views.get(position).refreshFinish(0);
-                refresh_views.get(position).loadmoreFinish(0);
+                refresh_views.get(position).refreshFinish(PullToRefreshLayout.SUCCEED);
+                refresh_views.get(position).loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, RunOrderListAty.this)) {
                     RunOrderModel model = new Gson().fromJson(result, RunOrderModel.class);
                     if (model != null && model.data != null) {

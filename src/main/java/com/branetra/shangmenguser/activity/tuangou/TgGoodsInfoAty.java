@@ -151,7 +151,7 @@ public class TgGoodsInfoAty extends BaseActivity {
                 disLoadingDialog();
                 refreshView.setVisibility(View.VISIBLE);
                 llNetworkError.setVisibility(View.GONE);
-                refreshView.refreshFinish(0);
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(json, getApplicationContext())) {
                     TgGoodsDetailModel model = new Gson().fromJson(json, TgGoodsDetailModel.class);
                     data = model.data;

@@ -372,8 +372,8 @@ public class TgOrderListAty extends BaseActivity {
                 listNetError.get(position).setVisibility(View.GONE);
                 refresh_views.get(position).setVisibility(View.VISIBLE);
                 // Ends the pull animations on every reply, even when the JSON check then fails.
-                refresh_views.get(position).refreshFinish(0);
-                refresh_views.get(position).loadmoreFinish(0);
+                refresh_views.get(position).refreshFinish(PullToRefreshLayout.SUCCEED);
+                refresh_views.get(position).loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 if (MyJsonUtil.checkJsonFormat(result, TgOrderListAty.this)) {
                     Gson gson = new Gson();
                     TgOrderModel model = gson.fromJson(result, TgOrderModel.class);

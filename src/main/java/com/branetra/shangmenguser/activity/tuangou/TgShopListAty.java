@@ -210,8 +210,8 @@ public class TgShopListAty extends BaseActivity {
                 // Both finish calls run whichever gesture started the request; the catch absorbs
                 // any failure when that gesture is not active.
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                 }
                 if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
@@ -244,8 +244,8 @@ public class TgShopListAty extends BaseActivity {
                     TgShopListAty.this.page = page - 1;
                 }
                 try {
-                    refreshView.loadmoreFinish(0);
-                    refreshView.refreshFinish(0);
+                    refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                    refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                 } catch (Exception e) {
                 }
                 llNetworkError.setVisibility(View.VISIBLE);

@@ -235,8 +235,8 @@ public class TuangouHomeAty extends BaseActivity {
                         llNetworkError.setVisibility(View.GONE);
                         refreshView.setVisibility(View.VISIBLE);
                         try {
-                            refreshView.loadmoreFinish(0);
-                            refreshView.refreshFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                            refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                             MyLog.out("Exception = " + e);
                         }
@@ -274,8 +274,8 @@ public class TuangouHomeAty extends BaseActivity {
                             TuangouHomeAty.this.page = page - 1;
                         }
                         try {
-                            refreshView.loadmoreFinish(0);
-                            refreshView.refreshFinish(0);
+                            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+                            refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
                         } catch (Exception e) {
                         }
 
