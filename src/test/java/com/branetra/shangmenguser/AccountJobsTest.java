@@ -2,7 +2,6 @@ package com.branetra.shangmenguser;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -225,7 +223,7 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void changeAvatarFromGallery() throws IOException {
         loginAs("13800000001");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         UserInfoAty info = Robolectric.buildActivity(UserInfoAty.class).setup().get();
         click(info.findViewById(R.id.img_head));
@@ -362,12 +360,11 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void callCustomerService() {
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         CustomAty aty = Robolectric.buildActivity(CustomAty.class).setup().get();
-        ListView list = (ListView) aty.findViewById(R.id.listView);
+        ListView list = aty.findViewById(R.id.listView);
         waitUntil("the county phones", () -> list.getAdapter().getCount() == 2);
-        ListAdapter adapter = list.getAdapter();
-        View row = adapter.getView(0, null, list);
+        View row = list.getAdapter().getView(0, null, list);
         assertEquals("城东区", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         click(row.findViewById(R.id.tv_call));
         click(assertCallDialogFor("0371-66660001").findViewById(R.id.tv_call));
@@ -527,7 +524,7 @@ public class AccountJobsTest extends AppTestBase {
 
     private void assertPageShows(Intent web, String text) {
         WebAty aty = Robolectric.buildActivity(WebAty.class, web).setup().get();
-        WebView view = (WebView) aty.findViewById(R.id.webView);
+        WebView view = aty.findViewById(R.id.webView);
         waitUntil("the page", () -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains(text));
     }

@@ -26,7 +26,6 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
@@ -983,7 +982,7 @@ public class HomeToatalAty extends BaseActivity {
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     MyApplication.adCode = result.getAdcode() + "";
                     if (result.getPoiList() != null && result.getPoiList().size() > 0) {
-                        city = ((PoiInfo) result.getPoiList().get(0)).city;
+                        city = result.getPoiList().get(0).city;
                         tvAddress.setText(city);
                     }
                     // Banners are reloaded even when no POI, and so no city, came back.

@@ -41,9 +41,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectItems[] = {ADD_TIME, MOBILE, TYPE, CAR_ID, ADVISER_ID};
         String where = HAS_UP + "=1";
-        Cursor cursor = db.query(TABLE_NAME, selectItems, where, null, null, null, ADD_TIME);
-
-        return cursor;
+        return db.query(TABLE_NAME, selectItems, where, null, null, null, ADD_TIME);
     }
 
 
@@ -57,8 +55,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         cv.put(TYPE, type);
         cv.put(CAR_ID, carId);
         cv.put(ADVISER_ID, adviserId);
-        long row = db.insert(TABLE_NAME, null, cv);
-        return row;
+        return db.insert(TABLE_NAME, null, cv);
     }
 
     public void deleteAll() {

@@ -71,8 +71,7 @@ public class UpdateManager {
 
     private int getVersionCode(Activity activity) {
         try {
-            PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            return info.versionCode;
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             return 0;
         }
