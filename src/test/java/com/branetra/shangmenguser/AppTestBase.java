@@ -128,7 +128,6 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** The texts of the shown TextViews under root, in screen order, after letting the screen lay itself out. */
     /** What the activity's TextView with this id shows. */
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -151,6 +150,7 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** The texts of the shown TextViews under root, in screen order, after letting the screen lay itself out. */
     protected static List<String> shownTexts(View root) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         List<String> out = new ArrayList<>();

@@ -295,7 +295,6 @@ public class AddCircleAty extends BaseActivity {
             // an earlier output.
             outputFile = File.createTempFile("compress", ".mp4", outputDir);
         } catch (IOException e) {
-            // The compression dialog is closed before returning.
             prosDialog.dismiss();
             Toast.makeText(this, "Failed to create temporary file.", Toast.LENGTH_LONG).show();
             return;
@@ -607,8 +606,7 @@ public class AddCircleAty extends BaseActivity {
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 LocalMedia localMedia = localMediaList.get(0);
                 MyLog.out(" path = " + localMedia.getPath() + "   getCompressPath = " + localMedia.getCompressPath());
-                // videoPath is set only after the length check passes, so a rejected clip is
-                // never uploaded on commit.
+                // videoPath is kept only for a clip that passes the length check.
                 String path = localMedia.getPath();
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();//实例化MediaMetadataRetriever对象
                 mmr.setDataSource(path);//设置数据源,第一帧图像
