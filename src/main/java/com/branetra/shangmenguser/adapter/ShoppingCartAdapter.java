@@ -142,8 +142,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
                 @Override
                 public void getcutNowNum(int cutNowNum) {
-                    // A cut that leaves zero is not reported, so the last unit is never removed
-                    // through onMiu.
+                    // NumberEditView reports the count before the cut, so the cut of the last unit
+                    // also reaches onMiu.
                     if (cutNowNum > 0) {
                         if (click != null) {
                             click.onMiu(data);
