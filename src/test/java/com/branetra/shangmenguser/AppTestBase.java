@@ -13,7 +13,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.branetra.shangmenguser.util.MySharedPrefrenceUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -63,6 +65,12 @@ public abstract class AppTestBase {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         System.clearProperty("http.nonProxyHosts");
+    }
+
+    /** Lets the replies still on their way arrive within the test, so that none lands in the next one. */
+    @After
+    public void letRepliesArrive() {
+        waitUntil("the replies on their way", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** The server's state: users, sessions, SMS codes (state().smsCode(mobile)), seeded data. */
