@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -395,6 +396,21 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("配送很快，点赞", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
         View answered = adapter.getChildView(1, 0, true, null, null);
         assertEquals("感谢建议，已有多家夜宵商家入驻。", ((TextView) answered.findViewById(R.id.tv_answer)).getText().toString());
+    }
+
+    @Test
+    public void pullingTheFeedbackListDownEndsItsRefresh() {
+        loginAs("13800000001");
+        SuggestListAty list = Robolectric.buildActivity(SuggestListAty.class).setup().get();
+        ExpandableListAdapter adapter = ((android.widget.ExpandableListView) list.findViewById(R.id.list_content)).getExpandableListAdapter();
+        waitUntil("the feedback rows", () -> adapter.getGroupCount() > 0);
+        View pull = list.findViewById(R.id.refreshView);
+        long now = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 900, 0));
+        assertEquals("正在刷新...", text(list, R.id.state_tv));
+        waitUntil("the refresh to end", () -> text(list, R.id.state_tv).equals("刷新成功"));
     }
 
     // ---- franchise hotlines, opening a shop ----

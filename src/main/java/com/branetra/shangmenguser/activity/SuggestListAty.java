@@ -137,6 +137,8 @@ public class SuggestListAty extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 disLoadingDialog();
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 try {
                     JSONObject obj = new JSONObject(result);
                     if (MyJsonUtil.checkJsonFormat(result, getApplicationContext())) {
@@ -175,6 +177,8 @@ public class SuggestListAty extends BaseActivity {
             @Override
             public void onError(String error) {
                 disLoadingDialog();
+                refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 restorePage(page);
                 showToast("系统繁忙，请稍后再试");
             }
